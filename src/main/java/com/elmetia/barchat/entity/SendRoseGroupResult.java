@@ -1,0 +1,26 @@
+package com.elmetia.barchat.entity;
+
+public class SendRoseGroupResult {
+
+    /**
+     * Holds a single User, not a collection. packageId is a primitive long that defaults to 0.
+     */
+    User members;
+    long packageId;
+
+    public User getMembers() {
+        return members;
+    }
+
+    public void setMembers(User members) {
+        this.members = members;
+    }
+
+    public long getPackageId() {
+        return packageId;
+    }
+
+    public void setPackageId(long packageId) {
+        this.packageId = packageId;
+    }
+}

@@ -1,0 +1,5 @@
+package com.elmetia.barchat.message.entity;
+
+public class UnreadCounter {
+	public int unreadCount=0;
+}

@@ -1,0 +1,28 @@
+package com.elmetia.barchat.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.global.barchat.R;
+
+/**
+ * Binds the header's count and type text views. Both ids must exist in the header layout.
+ */
+public class ScatterRoseActivity$ViewHolder$$ViewInjector<T extends com.elmetia.barchat.ui.ScatterRoseActivity.ViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_rose_record_num, "field 'tv_RecordNum'");
+    target.tv_RecordNum = finder.castView(view, R.id.tv_rose_record_num, "field 'tv_RecordNum'");
+    view = finder.findRequiredView(source, R.id.tv_rose_record_type, "field 'tv_RecordType'");
+    target.tv_RecordType = finder.castView(view, R.id.tv_rose_record_type, "field 'tv_RecordType'");
+  }
+
+  /**
+   * Drops both header view references.
+   */
+  @Override public void reset(T target) {
+    target.tv_RecordNum = null;
+    target.tv_RecordType = null;
+  }
+}
