@@ -152,10 +152,9 @@ public class AccountChangeEntity implements Serializable {
 
     private String target_icon;
     /**
-     * target_gender is a String while given_gender is an Integer, so the two cannot be compared
-     * with equals. Integer.equals on a String is always false.
+     * target_gender is an Integer, like given_gender.
      */
-    private String target_gender;
+    private Integer target_gender;
     private String target_username;
     private Long target_m_id;
     /**
@@ -189,11 +188,11 @@ public class AccountChangeEntity implements Serializable {
         this.target_username = target_username;
     }
 
-    public String getTarget_gender() {
+    public Integer getTarget_gender() {
         return target_gender;
     }
 
-    public void setTarget_gender(String target_gender) {
+    public void setTarget_gender(Integer target_gender) {
         this.target_gender = target_gender;
     }
 

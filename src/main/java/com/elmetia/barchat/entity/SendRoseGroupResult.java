@@ -1,6 +1,6 @@
 package com.elmetia.barchat.entity;
 
-public class SendRoseGroupResult {
+public class SendRoseGroupResult implements java.io.Serializable {
 
     /**
      * Holds a single User, not a collection. packageId is a primitive long that defaults to 0.

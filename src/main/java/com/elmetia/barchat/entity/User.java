@@ -650,7 +650,7 @@ public class User implements Serializable {
         return consumTotle;
     }
 
-    public static int getAffinity(User user){
+    public static Integer getAffinity(User user){
         // A null user or affinity yields 0.
         int affinityCount = 0;
         if(user!=null&&user.getAffinity()!=null){

@@ -82,6 +82,7 @@ import com.elmetia.barchat.utils.LogUtil;
 import com.elmetia.barchat.utils.StringUtils;
 import com.elmetia.barchat.utils.ToastUtil;
 import com.elmetia.barchat.widget.CirclePageIndicator;
+import com.elmetia.barchat.widget.CopyPaseEditText;
 import com.elmetia.barchat.widget.ExpandGridView;
 import com.nineoldandroids.animation.Animator;
 
@@ -223,7 +224,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
     private TextView recordingHint;
     // ------------消息相关----------------------------
     private ListView listView;
-    private PasteEditText mEditTextContent;
+    private CopyPaseEditText mEditTextContent;
     private View buttonSetModeKeyboard;
     private RelativeLayout edittext_layout;
     private View buttonSetModeVoice;
@@ -467,7 +468,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
         micImage = (ImageView) findViewById(R.id.mic_image);
         recordingHint = (TextView) findViewById(R.id.recording_hint);
         listView = (ListView) findViewById(R.id.list);
-        mEditTextContent = (PasteEditText) findViewById(R.id.et_sendmessage);
+        mEditTextContent = (CopyPaseEditText) findViewById(R.id.et_sendmessage);
         buttonSetModeKeyboard = findViewById(R.id.btn_set_mode_keyboard);
         edittext_layout = (RelativeLayout) findViewById(R.id.edittext_layout);
         buttonSetModeVoice = findViewById(R.id.btn_set_mode_voice);

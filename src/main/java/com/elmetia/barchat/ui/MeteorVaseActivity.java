@@ -36,7 +36,7 @@ import com.elmetia.barchat.entity.NetResultDataEntity;
 import com.elmetia.barchat.entity.User;
 import com.elmetia.barchat.entity.request.ShowUploadEntity;
 import com.elmetia.barchat.https.NetRequests;
-import com.elmetia.barchat.ui.base.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.elmetia.barchat.ui.base.TakePhotoBaseActivity;
 import com.elmetia.barchat.utils.FileUtils;
 import com.elmetia.barchat.utils.IConnResult;

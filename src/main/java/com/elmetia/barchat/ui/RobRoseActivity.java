@@ -280,8 +280,8 @@ public class RobRoseActivity extends BaseActivity implements View.OnClickListene
 										cmdDataEntity.setCreator_m_id(creator_m_id);
 										cmdDataEntity.setCreator_username(packageDetail.getUsername());
 										cmdDataEntity.setP_id(packageDetail.getP_id());
-										cmdDataEntity.setPackage_quantity(packageDetail.getQuantity());
-										cmdDataEntity.setQuantity(packageDetail.getQuantity());
+										cmdDataEntity.setPackage_quantity(packageDetail.getQuantity().intValue());
+										cmdDataEntity.setQuantity(packageDetail.getQuantity().intValue());
 										cmdEntity.setContent(cmdDataEntity);
 										String msgString = JSONObject.toJSONString(cmdEntity);
 										// The notice goes to the same conversation as the message

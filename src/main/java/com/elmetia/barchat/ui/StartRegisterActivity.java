@@ -157,7 +157,7 @@ public class StartRegisterActivity extends BaseActivity implements View.OnClickL
 		return fragment;
 	}
 
-	class GuideFragment extends Fragment {
+	public static class GuideFragment extends Fragment {
 		private int position;
 		private LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,

@@ -44,7 +44,7 @@ import com.elmetia.barchat.utils.StringUtils;
 import com.elmetia.barchat.utils.ToastUtil;
 import com.elmetia.barchat.widget.LoadingDialog;
 import com.elmetia.barchat.widget.NoLoginDialog;
-import com.elmetia.barchat.widget.tantan.SwipeFlingAdapterView;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;

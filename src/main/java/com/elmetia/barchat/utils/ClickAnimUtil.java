@@ -5,6 +5,8 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
+import com.elmetia.barchat.widget.arclayout.AnimatorUtils;
+
 public class ClickAnimUtil {
 
 	

@@ -596,7 +596,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 switch (updateType) {
                     case 1:
                         int visit = User.getVisit_times(mUser);
-                        mUser.setVisit_times(visit + 1);
+                        mUser.setVisit_times(visit + 1L);
                         break;
                     case 2:
                         Integer praise = User.getPraiseTotal(mUser);

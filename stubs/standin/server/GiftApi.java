@@ -1,0 +1,450 @@
+// Stand-in for the app's server: roses, gifts and the wallet. Send roses and gifts, rose packages
+// (private, luck, average, drinks, adventure) and grabbing them, receive lists, the gift shop and its
+// exchange orders, cash out, roses to wallet, and the ledger (/mbpropqueryv2).
+// Members own roses (rose_total, spent when sending), received points (gift_total, spent in the gift
+// shop) and money (wallet, yuan). A rose converts to 0.006 yuan. Ledger records are
+// AccountChangeEntity: action_type as AccountChangeActivity/MineWalletDetailListActivity show them.
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+import standin.server.BarServer.Handler;
+import standin.server.BarServer.Reply;
+import standin.server.BarServer.Req;
+
+public class GiftApi {
+
+	static final double YUAN_PER_ROSE = 0.006;
+	private static final Random RANDOM = new Random();
+
+	public static void register(BarServer server) {
+		server.api("giftgivingoperate", new Handler() {
+			public Object handle(Req r) {
+				return give(r, r.l("giving_user_id"), r.l("receive_user_id"), null, r.i("goods_num", 1), "玫瑰");
+			}
+		});
+		server.api("givegiftdirect", new Handler() {
+			public Object handle(Req r) {
+				JSONObject gift = r.store.find("gifts", "gift_id", r.l("gift_id"));
+				String name = gift == null ? r.s("product_name") : gift.getString("product_name");
+				int numbers = r.i("numbers", 1);
+				long price = (long) Math.ceil(r.d("total_price", gift == null ? 0 : gift.getDoubleValue("exchange_number") * numbers));
+				return give(r, r.l("m_id"), r.l("receiver_m_id"), gift, price, name);
+			}
+		});
+		server.api("giftpackagecreatev2", new Handler() {
+			public Object handle(Req r) {
+				return createPackage(r, r.i("package_type", 1));
+			}
+		});
+		server.api("getgiftpackagev2_1", new Handler() {
+			public Object handle(Req r) {
+				return grab(r);
+			}
+		});
+		server.api("preceivelist", new Handler() {
+			public Object handle(Req r) {
+				JSONObject p = r.store.find("packages", "p_id", r.l("p_id"));
+				if (p == null)
+					return Reply.fail(-1, "红包不存在");
+				List<JSONObject> all = r.store.all("receives", "p_id", p.get("p_id"));
+				JSONObject o = r.pageReply("allReceiveInfo", all);
+				o.put("received", all.size());
+				o.put("packageDetail", detail(p));
+				o.put("myReceiveInfo", mine(r.store, p, r.l("m_id")));
+				o.put("firstPageTime", System.currentTimeMillis());
+				o.put("current_time", System.currentTimeMillis());
+				return o;
+			}
+		});
+		server.api("recievegiftlist", new Handler() {
+			public Object handle(Req r) {
+				if (r.l("receiver_m_id") != null) {
+					List<JSONObject> records = r.store.all("giftRecords", "receiver_m_id", r.l("receiver_m_id"));
+					Collections.reverse(records);
+					return r.pageReply("records", records);
+				}
+				List<JSONObject> sends = new ArrayList<JSONObject>();
+				double sendSum = 0, receiveSum = 0;
+				for (JSONObject p : r.store.all("packages", "creator_m_id", r.l("m_id"))) {
+					List<JSONObject> got = r.store.all("receives", "p_id", p.get("p_id"));
+					double dis = 0;
+					for (JSONObject g : got)
+						dis += g.getDoubleValue("quantity");
+					JSONObject s = new JSONObject();
+					s.put("p_id", p.get("p_id"));
+					s.put("quantity", p.get("quantity"));
+					s.put("package_divide_number", p.get("package_divide_number"));
+					s.put("dis_num", got.size());
+					s.put("dis_quantity", dis);
+					s.put("create_time", p.get("create_time"));
+					s.put("valid", p.getLongValue("invalid_time") > System.currentTimeMillis());
+					sends.add(0, s);
+					sendSum += p.getDoubleValue("quantity");
+				}
+				for (JSONObject g : r.store.all("receives", "m_id", r.l("m_id")))
+					receiveSum += g.getDoubleValue("quantity");
+				JSONObject summary = new JSONObject();
+				summary.put("send_sum", sendSum);
+				summary.put("receive_sum", receiveSum);
+				summary.put("package_num", sends.size());
+				JSONObject o = r.pageReply("sendList", sends);
+				o.put("sendSummary", summary);
+				return o;
+			}
+		});
+		server.api("ordergiftconfirm", new Handler() {
+			public Object handle(Req r) {
+				for (JSONObject g : r.store.all("receives", "m_id", r.l("m_id")))
+					if (Store.same(g.get("p_id"), r.l("p_id")) || (r.s("order_no") != null
+							&& r.s("order_no").equals(g.getString("order_no")))) {
+						g.put("confirmed", true);
+						return null;
+					}
+				return Reply.fail(-1, "未找到领取记录");
+			}
+		});
+		server.api("orggiftdiaquery", new Handler() {
+			public Object handle(Req r) {
+				return r.pageReply("giftList", r.store.list("gifts"));
+			}
+		});
+		server.api("giftordersubmitv2", new Handler() {
+			public Object handle(Req r) {
+				JSONObject user = r.store.user(r.l("m_id"));
+				JSONObject gift = r.store.find("gifts", "gift_id", r.l("gift_id"));
+				if (user == null || gift == null)
+					return Reply.fail(-3, "礼品不存在");
+				double quantity = r.d("quantity", 1);
+				double cost = quantity * r.d("unit_ex_rose_num", gift.getDoubleValue("exchange_number"));
+				if (user.getDoubleValue("gift_total") < cost)
+					return Reply.fail(-1, String.valueOf(user.getDoubleValue("gift_total")));
+				if (gift.getDoubleValue("gift_store_number") < quantity)
+					return Reply.fail(-2, "库存不足");
+				user.put("gift_total", user.getDoubleValue("gift_total") - cost);
+				gift.put("gift_store_number", gift.getDoubleValue("gift_store_number") - quantity);
+				JSONObject bar = r.store.find("bars", "id", gift.get("org_id"));
+				JSONObject o = (JSONObject) gift.clone();
+				o.put("order_no", "G" + System.currentTimeMillis() + r.store.nextId("giftOrders"));
+				o.put("id", r.store.nextId("giftOrders"));
+				o.put("m_id", user.get("m_id"));
+				o.put("status", "1");
+				o.put("order_time", System.currentTimeMillis());
+				o.put("quantity", quantity);
+				o.put("cost", cost);
+				o.put("contact_mobile", r.s("contact_mobile"));
+				o.put("organ_name", bar == null ? "" : bar.getString("organ_name"));
+				r.store.list("giftOrders").add(o);
+				ledger(r.store, user.getLong("m_id"), 4, 0, -cost, gift.getString("product_name"));
+				return o;
+			}
+		});
+		server.api("giftorderdiaquery", new Handler() {
+			public Object handle(Req r) {
+				List<JSONObject> list = r.store.all("giftOrders", "m_id", r.l("m_id"));
+				Collections.reverse(list);
+				return r.pageReply("giftOrderList", list);
+			}
+		});
+		server.api("giftorderdelete", new Handler() {
+			public Object handle(Req r) {
+				JSONObject user = r.store.user(r.l("m_id"));
+				if (user == null)
+					return Reply.fail(-1, "用户不存在");
+				JSONArray nos = r.body.getJSONArray("order_nos");
+				for (int i = 0; nos != null && i < nos.size(); i++) {
+					JSONObject o = r.store.find("giftOrders", "order_no", nos.getString(i));
+					if (o == null || !Store.same(o.get("m_id"), user.get("m_id")))
+						continue;
+					r.store.list("giftOrders").remove(o);
+					if ("1".equals(o.getString("status"))) {
+						user.put("gift_total", user.getDoubleValue("gift_total") + o.getDoubleValue("cost"));
+						JSONObject gift = r.store.find("gifts", "gift_id", o.get("gift_id"));
+						if (gift != null)
+							gift.put("gift_store_number", gift.getDoubleValue("gift_store_number") + o.getDoubleValue("quantity"));
+						ledger(r.store, user.getLong("m_id"), 7, 0, o.getDoubleValue("cost"), o.getString("product_name"));
+					}
+				}
+				return UserApi.view(r.store, user, user.getLong("m_id"));
+			}
+		});
+		server.api("memberencachement", new Handler() {
+			public Object handle(Req r) {
+				JSONObject user = r.store.user(r.l("m_id"));
+				if (user == null)
+					return Reply.fail(-1, "用户不存在");
+				double amount = r.d("cach_amount", 0);
+				if (amount <= 0 || user.getDoubleValue("wallet") < amount)
+					return Reply.fail(-2, "钱包余额不足");
+				user.put("wallet", user.getDoubleValue("wallet") - amount);
+				JSONObject cash = (JSONObject) r.body.clone();
+				cash.put("create_time", System.currentTimeMillis());
+				r.store.list("cashouts").add(cash);
+				ledger(r.store, user.getLong("m_id"), 17, -amount, 0, r.s("alipay_id"));
+				return UserApi.view(r.store, user, user.getLong("m_id"));
+			}
+		});
+		server.api("enwalletsubmit", new Handler() {
+			public Object handle(Req r) {
+				JSONObject user = r.store.user(r.l("m_id"));
+				if (user == null)
+					return Reply.fail(-1, "用户不存在");
+				long roses = (long) r.d("division_rose", 0);
+				if (roses <= 0 || user.getLongValue("rose_total") < roses)
+					return Reply.fail(-2, "玫瑰不足");
+				double yuan = Math.floor(roses * YUAN_PER_ROSE * 100) / 100;
+				user.put("rose_total", user.getLongValue("rose_total") - roses);
+				user.put("wallet", user.getDoubleValue("wallet") + yuan);
+				ledger(r.store, user.getLong("m_id"), 12, yuan, -roses, null);
+				return UserApi.view(r.store, user, user.getLong("m_id"));
+			}
+		});
+		server.api("mbpropqueryv2", new Handler() {
+			public Object handle(Req r) {
+				boolean wallet = r.i("type", 1) == 2;
+				List<JSONObject> list = new ArrayList<JSONObject>();
+				for (JSONObject c : r.store.all("ledger", "m_id", r.l("m_id")))
+					if (wallet ? c.getDoubleValue("wallet_chg") != 0 : c.getDoubleValue("rose_total_chg") != 0)
+						list.add(0, c);
+				JSONObject o = r.pageReply("chgList", list);
+				o.put("firstPageTime", System.currentTimeMillis());
+				return o;
+			}
+		});
+	}
+
+	/** Adds a ledger record (AccountChangeEntity). */
+	static JSONObject ledger(Store store, Long mId, int actionType, double walletChg, double roseChg, String attr1) {
+		JSONObject user = store.user(mId);
+		JSONObject c = new JSONObject();
+		c.put("id", store.nextId("ledger"));
+		c.put("m_id", mId);
+		c.put("action_type", actionType);
+		c.put("wallet_chg", walletChg);
+		c.put("rose_total_chg", roseChg);
+		c.put("rose_total_current", user == null ? 0 : user.getDoubleValue("rose_total"));
+		c.put("attr1", attr1);
+		c.put("create_time", System.currentTimeMillis());
+		store.list("ledger").add(c);
+		return c;
+	}
+
+	/** Sends roses (gift null) or a gift bought with roses from one member to another. */
+	static Object give(Req r, Long from, Long to, JSONObject gift, long roses, String name) {
+		JSONObject giver = r.store.user(from);
+		JSONObject receiver = r.store.user(to);
+		if (giver == null || receiver == null)
+			return Reply.fail(-2, "用户不存在");
+		if (roses <= 0 || giver.getLongValue("rose_total") < roses)
+			return Reply.fail(-1, String.valueOf(giver.getLongValue("rose_total")));
+		giver.put("rose_total", giver.getLongValue("rose_total") - roses);
+		receiver.put("rose_total", receiver.getLongValue("rose_total") + roses);
+		receiver.put("gift_total", receiver.getDoubleValue("gift_total") + roses);
+		JSONObject c = ledger(r.store, from, 10, 0, roses, name);
+		c.put("target_m_id", to);
+		c.put("target_username", receiver.get("username"));
+		c.put("target_icon", receiver.get("head_icon"));
+		c.put("target_gender", receiver.get("gender"));
+		c = ledger(r.store, to, 11, 0, roses, name);
+		c.put("given_m_id", from);
+		c.put("given_username", giver.get("username"));
+		c.put("given_icon", giver.get("head_icon"));
+		c.put("given_gender", giver.get("gender"));
+		JSONObject rec = new JSONObject();
+		rec.put("id", r.store.nextId("giftRecords"));
+		rec.put("m_id", from);
+		rec.put("sender_m_id", from);
+		rec.put("sender", giver.get("username"));
+		rec.put("username", giver.get("username"));
+		rec.put("head_icon", giver.get("head_icon"));
+		rec.put("gender", giver.get("gender"));
+		rec.put("receiver_m_id", to);
+		rec.put("gift_id", gift == null ? null : gift.get("gift_id"));
+		rec.put("product_name", name);
+		rec.put("img_normal", gift == null ? "goods/rose.png" : gift.get("img_normal"));
+		rec.put("numbers", gift == null ? roses : r.d("numbers", 1));
+		rec.put("quantity", gift == null ? roses : r.d("numbers", 1));
+		rec.put("unit_price", gift == null ? 1.0 : gift.getDoubleValue("exchange_number"));
+		rec.put("total_price", (double) roses);
+		rec.put("create_time", System.currentTimeMillis());
+		rec.put("receive_time", System.currentTimeMillis());
+		rec.put("has_received", 1);
+		r.store.list("giftRecords").add(rec);
+		return UserApi.view(r.store, giver, from);
+	}
+
+	/**
+	 * A package of roses (or of a paid drinks order, order_no) split into package_divide_number shares:
+	 * random for luck packages (3), equal otherwise. Roses are taken from the creator at once.
+	 */
+	static Object createPackage(Req r, int type) {
+		Long creatorId = r.l("creator_m_id");
+		JSONObject creator = r.store.user(creatorId);
+		if (creator == null)
+			return Reply.fail(-2, "用户不存在");
+		long quantity = r.l("quantity", 0);
+		String orderNo = r.s("order_no");
+		if (quantity <= 0)
+			return Reply.fail(-3, "数量不正确");
+		if (orderNo == null) {
+			if (creator.getLongValue("rose_total") < quantity)
+				return Reply.fail(-1, String.valueOf(creator.getLongValue("rose_total")));
+			creator.put("rose_total", creator.getLongValue("rose_total") - quantity);
+		}
+		int parts = Math.max(1, r.i("package_divide_number", 1));
+		if (parts > quantity)
+			parts = (int) quantity;
+		JSONArray shares = new JSONArray();
+		long left = quantity;
+		for (int i = parts; i > 0; i--) {
+			long share = i == 1 ? left : type == 3 ? 1 + RANDOM.nextInt((int) Math.max(1, 2 * left / i - 1)) : left / i;
+			share = Math.min(share, left - (i - 1));
+			shares.add(share);
+			left -= share;
+		}
+		long now = System.currentTimeMillis();
+		JSONObject p = new JSONObject();
+		p.put("p_id", r.store.nextId("packages"));
+		p.put("creator_m_id", creatorId);
+		p.put("username", creator.get("username"));
+		p.put("head_icon", creator.get("head_icon"));
+		p.put("package_type", type);
+		p.put("quantity", (double) quantity);
+		p.put("package_divide_number", parts);
+		p.put("goods_id", r.i("goods_id", 1));
+		p.put("org_id", r.l("org_id"));
+		p.put("order_no", orderNo);
+		p.put("blessing", r.s("blessing"));
+		p.put("challenge", r.s("challenge"));
+		p.put("gender", r.l("gender"));
+		p.put("target", r.body.getJSONObject("target"));
+		p.put("create_lat", r.d("create_lat", 0));
+		p.put("create_lon", r.d("create_lon", 0));
+		p.put("create_time", now);
+		p.put("send_time", now);
+		int delay = r.i("invalid_delay_minutes", 0);
+		p.put("invalid_time", r.l("invalide_time", now + (delay > 0 ? delay : 24 * 60) * 60000L));
+		p.put("shares", shares);
+		r.store.list("packages").add(p);
+		if (orderNo == null) {
+			JSONObject c = ledger(r.store, creatorId, 2, 0, -quantity, r.s("blessing"));
+			c.put("p_id", p.get("p_id"));
+			c.put("package_type", type);
+		}
+		JSONObject o = new JSONObject();
+		o.put("members", UserApi.view(r.store, creator, creatorId));
+		o.put("packageId", p.get("p_id"));
+		return o;
+	}
+
+	static JSONObject detail(JSONObject p) {
+		JSONObject d = (JSONObject) p.clone();
+		d.remove("shares");
+		d.remove("target");
+		return d;
+	}
+
+	static JSONObject mine(Store store, JSONObject p, Long mId) {
+		for (JSONObject g : store.all("receives", "p_id", p.get("p_id")))
+			if (Store.same(g.get("m_id"), mId))
+				return g;
+		return null;
+	}
+
+	/** /getgiftpackagev2_1: takes the next share for the member, if the package is his to grab. */
+	static Object grab(Req r) {
+		Store store = r.store;
+		Long mId = r.l("m_id");
+		JSONObject user = store.user(mId);
+		JSONObject p = store.find("packages", "p_id", r.l("p_id"));
+		if (user == null)
+			return Reply.fail(-2, "用户不存在");
+		if (p == null)
+			return Reply.fail(-1, "红包不存在");
+		JSONObject response = new JSONObject();
+		JSONObject mine = mine(store, p, mId);
+		String fail = null;
+		if (mine != null) {
+			fail = "您已经领取过了";
+		} else if (p.getLongValue("invalid_time") < System.currentTimeMillis()) {
+			fail = "红包已过期";
+		} else if (p.getJSONArray("shares").isEmpty()) {
+			fail = "红包已被抢完";
+		} else {
+			fail = targetRefusal(store, p, user);
+		}
+		if (fail == null) {
+			long share = p.getJSONArray("shares").getLongValue(0);
+			p.getJSONArray("shares").remove(0);
+			mine = new JSONObject();
+			mine.put("p_id", p.get("p_id"));
+			mine.put("m_id", mId);
+			mine.put("username", user.get("username"));
+			mine.put("head_icon", user.get("head_icon"));
+			mine.put("gender", user.get("gender"));
+			mine.put("quantity", (double) share);
+			mine.put("order_no", p.get("order_no"));
+			mine.put("receive_time", System.currentTimeMillis());
+			store.list("receives").add(mine);
+			if (p.get("order_no") == null) {
+				user.put("rose_total", user.getLongValue("rose_total") + share);
+				user.put("gift_total", user.getDoubleValue("gift_total") + share);
+				JSONObject c = ledger(store, mId, 3, 0, share, p.getString("blessing"));
+				c.put("p_id", p.get("p_id"));
+				c.put("package_type", p.get("package_type"));
+				c.put("given_m_id", p.get("creator_m_id"));
+				c.put("given_username", p.get("username"));
+				c.put("given_icon", p.get("head_icon"));
+			} else {
+				user.put("cocktail_total", user.getLongValue("cocktail_total") + share);
+			}
+		}
+		response.put("hbSucces", fail == null);
+		response.put("firstTime", fail == null);
+		response.put("hbFalseMsg", fail);
+		response.put("hbFalseCode", fail == null ? 0 : -1);
+		response.put("packageDetail", detail(p));
+		response.put("myReceiveInfo", mine);
+		if (r.b("needsListInfo"))
+			response.put("allReceiveInfo", store.all("receives", "p_id", p.get("p_id")));
+		JSONObject o = new JSONObject();
+		o.put("response", response);
+		o.put("needShowAnim", fail == null);
+		return o;
+	}
+
+	/** Why the member may not grab this package (its target: members, group, bar, gender), or null. */
+	static String targetRefusal(Store store, JSONObject p, JSONObject user) {
+		Long mId = user.getLong("m_id");
+		JSONObject target = p.getJSONObject("target");
+		if (p.getIntValue("package_type") == 1 && Store.same(p.get("creator_m_id"), mId)
+				&& (target == null || target.getLong("group_id") == null))
+			return "不能领取自己发的红包";
+		if (target == null)
+			return null;
+		JSONArray ids = target.getJSONArray("m_ids");
+		if (ids != null && !ids.isEmpty()) {
+			boolean in = false;
+			for (int i = 0; i < ids.size(); i++)
+				in |= Store.same(ids.get(i), mId) || String.valueOf(mId).equals(ids.getString(i));
+			if (!in)
+				return "这个红包不是给您的";
+		}
+		Long group = target.getLong("group_id");
+		if (group != null && !ImApi.isMember(store, group, mId))
+			return "您不是该群成员";
+		String org = target.getString("org_id");
+		if (org != null && !org.isEmpty() && !Store.same(user.get("scan_org_id"), Long.valueOf(org)))
+			return "您不在该酒吧";
+		int gender = target.getIntValue("gender");
+		if ((gender == 1 || gender == 2) && user.getIntValue("gender") != gender)
+			return "性别不符";
+		return null;
+	}
+}
