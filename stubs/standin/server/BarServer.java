@@ -331,6 +331,11 @@ public class BarServer {
 			return new Reply(false, errorCode, errorMsg, null);
 		}
 
+		/** A success without datas that carries a code and message (SendRoseGroupAcivity reads "-1" so). */
+		public static Reply notice(int errorCode, String errorMsg) {
+			return new Reply(true, errorCode, errorMsg, null);
+		}
+
 		JSONObject envelope() {
 			JSONObject o = new JSONObject(true);
 			o.put("success", success);

@@ -1,6 +1,7 @@
 // Stand-in for the app's server: roses, gifts and the wallet. Send roses and gifts, rose packages
-// (private, luck, average, drinks, adventure) and grabbing them, receive lists, the gift shop and its
-// exchange orders, cash out, roses to wallet, and the ledger (/mbpropqueryv2).
+// (private, luck, average, drinks, adventure; a bar-wide one checks the login password and needs its
+// creator scanned into that bar, else success with errorMsg "-1") and grabbing them, receive lists,
+// the gift shop and its exchange orders, cash out, roses to wallet, and the ledger (/mbpropqueryv2).
 // Members own roses (rose_total, spent when sending), received points (gift_total, spent in the gift
 // shop) and money (wallet, yuan). A rose converts to 0.006 yuan. Ledger records are
 // AccountChangeEntity: action_type as AccountChangeActivity/MineWalletDetailListActivity show them.
@@ -292,6 +293,13 @@ public class GiftApi {
 		String orderNo = r.s("order_no");
 		if (quantity <= 0)
 			return Reply.fail(-3, "数量不正确");
+		String password = r.s("user_password");
+		if (password != null && !UserApi.md5(password).equals(creator.getString("password")))
+			return Reply.fail(-4, "密码错误");
+		JSONObject target = r.body.getJSONObject("target");
+		String org = target == null ? null : target.getString("org_id");
+		if (org != null && !org.isEmpty() && !Store.same(creator.get("scan_org_id"), Long.valueOf(org)))
+			return Reply.notice(-1, "-1");
 		if (orderNo == null) {
 			if (creator.getLongValue("rose_total") < quantity)
 				return Reply.fail(-1, String.valueOf(creator.getLongValue("rose_total")));

@@ -1,6 +1,7 @@
-// Stand-in for the app's server: members. SMS codes, log in, register and profile edits (/mbmodify),
-// profiles, IM tokens, app config, location reports, certificates, album, relations and their lists,
-// visitors, reports, feedback.
+// Stand-in for the app's server: members. SMS codes (printed: the SMS gateway's stand-in), log in,
+// register (/mbmodify with mobile + password for an unknown mobile, as ui/LoginActivity sends it; 100
+// roses as a welcome), profile edits and password (/mbmodify), profiles, IM tokens, app config,
+// location reports, certificates, album, relations and their lists, visitors, reports, feedback.
 // Users: {m_id, mobile, password (MD5 hex of what was typed, as ChangePwdActivity compares it),
 // username, name, gender, birth, head_icon, hobbies, ..., rose_total, wallet, gift_total, ...}.
 // Relations: {user_master_id, user_record_id, relation_type (0 none, 2 like, 3 blacklist),
@@ -32,6 +33,9 @@ public class UserApi {
 			"email", "phone", "address", "wechat", "qq", "head_icon", "hobbies", "signature", "constellation",
 			"age", "config", "duty_name", "duty_tel", "duty_sign", "profession", "mariage_status", "tall",
 			"kinsfolk_phone", "zip_code", "user_video", "type_name"));
+
+	/** Roses a new member gets ("注册送初吻" in the ledger). */
+	static final long REGISTER_ROSES = 100;
 
 	private static final Random RANDOM = new Random();
 
@@ -76,6 +80,8 @@ public class UserApi {
 					if (mobile == null || mobile.isEmpty() || r.s("password") == null)
 						return Reply.fail(-1, "用户不存在");
 					u = newUser(r.store, mobile);
+					u.put("rose_total", REGISTER_ROSES);
+					GiftApi.ledger(r.store, u.getLong("m_id"), 8, 0, REGISTER_ROSES, null);
 				}
 				for (String key : r.body.keySet())
 					if (EDITABLE.contains(key))

@@ -1,0 +1,203 @@
+package com.elmetia.barchat.support;
+
+import static org.junit.Assert.fail;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.elmetia.barchat.app.AppStart;
+import com.elmetia.barchat.entity.NetResultDataEntity;
+import com.elmetia.barchat.entity.User;
+import com.elmetia.barchat.https.Connect;
+
+import standin.server.BarServer;
+
+/**
+ * Drives the app as a user would under Robolectric: the stand-in server behind the proxy setting,
+ * screens started the way the app starts them, clicks and typing, and waits for the replies.
+ */
+public final class Jobs {
+
+	public static final String API = "http://203.0.113.1:8081/meet/api/";
+
+	private Jobs() {
+	}
+
+	/** The stand-in server, started once; permissions granted as a device would. */
+	public static BarServer server() {
+		BarServer server = ServerRule.server();
+		Application app = RuntimeEnvironment.getApplication();
+		try {
+			PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+			if (info.requestedPermissions != null)
+				Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		return server;
+	}
+
+	/** One request to the server through the app's own transport; returns the reply's datas. */
+	public static String call(String endpoint, Object bean) {
+		try {
+			String reply = Connect.getFromCipherConnectionSession(API + endpoint,
+					bean instanceof String ? (String) bean : JSON.toJSONString(bean), null, true, true);
+			NetResultDataEntity e = NetResultDataEntity.parseDataResultEntity(reply);
+			if (!NetResultDataEntity.isSuccess(e))
+				fail(endpoint + ": " + reply);
+			return e.getDatas();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A member registered on the server with a complete profile and tags; returns the log-in reply. */
+	public static User member(String mobile, String name, int gender) {
+		server();
+		JSONObject reg = new JSONObject();
+		reg.put("mobile", mobile);
+		reg.put("password", "123456");
+		call("mbmodify", reg);
+		User u = JSON.parseObject(call("mblogin", reg), User.class);
+		JSONObject profile = new JSONObject();
+		profile.put("m_id", u.getM_id());
+		profile.put("username", name);
+		profile.put("gender", gender);
+		profile.put("birth", 631152000000L);
+		profile.put("head_icon", "bucket/head/" + mobile + ".jpg");
+		profile.put("hobbies", "唱歌,跳舞");
+		call("mbmodify", profile);
+		return JSON.parseObject(call("mblogin", reg), User.class);
+	}
+
+	/** Logged in as the app saves a log-in (ForgetPwdActivity/LoginActivity: User.save2Sp). */
+	public static User signIn(String mobile, String name, int gender) {
+		User u = member(mobile, name, gender);
+		User.save2Sp(RuntimeEnvironment.getApplication(), u);
+		return u;
+	}
+
+	/** The program's start: the launcher, then every screen it starts, until one stays. */
+	public static Activity launch() {
+		server();
+		Robolectric.buildActivity(AppStart.class).setup();
+		settle(2500);
+		return follow();
+	}
+
+	public static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	public static <T extends Activity> T start(Class<T> type) {
+		return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
+	/** Starts the screens the app has asked for since the last call; returns the last one, or null. */
+	public static Activity follow() {
+		Application app = RuntimeEnvironment.getApplication();
+		Activity top = null;
+		Intent next;
+		while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+			try {
+				Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+				top = Robolectric.buildActivity(c, next).setup().get();
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+			settle(300);
+		}
+		return top;
+	}
+
+	/** The next screen the app asked for, started; fails when there is none. */
+	public static <T extends Activity> T next(Class<T> expected) {
+		Activity a = follow();
+		if (a == null || !expected.isInstance(a))
+			fail("expected " + expected.getSimpleName() + " but got " + (a == null ? "no screen" : a.getClass().getSimpleName()));
+		return expected.cast(a);
+	}
+
+	/** Lets the main looper and the background requests run for about ms milliseconds. */
+	public static void settle(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			sleep(20);
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Runs the app until the condition holds (10 s at most). */
+	public static void waitFor(String what, Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (!condition.call()) {
+				if (System.currentTimeMillis() > end)
+					fail("timed out waiting for " + what);
+				ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+				sleep(20);
+			}
+		} catch (Exception e) {
+			throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
+		}
+	}
+
+	public static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		if (v == null)
+			fail("no view " + a.getResources().getResourceEntryName(id) + " on " + a.getClass().getSimpleName());
+		v.performClick();
+		settle(200);
+	}
+
+	public static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	public static String toast() {
+		return String.valueOf(ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The visible text of a screen, one line per view. */
+	public static String text(Activity a) {
+		StringBuilder sb = new StringBuilder();
+		collect(a.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			sb.append(((TextView) v).getText()).append('\n');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), sb);
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
