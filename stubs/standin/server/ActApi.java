@@ -1,8 +1,8 @@
 // Stand-in for the app's server: invitations (members' bar activities). Publish (approved at once:
 // act_check_state 2, as no one reviews here), search words, lists, detail, like / comment / grade /
-// complain (/orgfollow), comments, enrol, pay the enrolment (wallet for real; Alipay/WeChat get their
-// beans and stay unpaid), confirm, my lists, enrolment list, answer a complaint, expiry reminder, a
-// member's activity summary.
+// complain (/orgfollow; a complaint sends the publisher the IM notice act_msg / act_accusation),
+// comments, enrol, pay the enrolment (wallet for real; Alipay/WeChat get their beans and stay unpaid),
+// confirm, my lists, enrolment list, answer a complaint, expiry reminder, a member's activity summary.
 // Enrolments: {id, act_id, m_id, order_no, action_state (1 enrolled), action_pay_state (1 paid), ...}.
 package standin.server;
 
@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -22,6 +23,7 @@ import standin.server.BarServer.Req;
 public class ActApi {
 
 	static final int LIKE = 3, COMMENT = 1, GRADE = 2, COMPLAIN = 4;
+	static final List<String> TYPES = Arrays.asList("聚会", "夜店", "运动", "户外", "电影", "音乐", "其他");
 
 	public static void register(BarServer server) {
 		server.api("orgactpublish", new Handler() {
@@ -37,6 +39,9 @@ public class ActApi {
 				a.put("id", id);
 				a.put("act_id", id);
 				a.put("act_check_state", 2);
+				// the lists show act_type as an index (1-7) into their built-in type names
+				int type = TYPES.indexOf(a.getString("act_type_name"));
+				a.put("act_type", type < 0 ? TYPES.size() : type + 1);
 				a.put("create_time", System.currentTimeMillis());
 				JSONObject bar = nearestBar(r.store, user);
 				if (a.get("city_code") == null && user.get("last_city") != null)
@@ -147,6 +152,8 @@ public class ActApi {
 						"address", "city" })
 					if (r.body.containsKey(key))
 						e.put(key, r.body.get(key));
+				if (e.get("act_amount") == null)
+					e.put("act_amount", 0);
 				e.put("head_icon", user.get("head_icon"));
 				e.put("action_id", a.get("id"));
 				e.put("action_time", System.currentTimeMillis());
@@ -318,16 +325,18 @@ public class ActApi {
 			v.put("id_action", e.get("id"));
 			v.put("expiration_remind", e.get("expiration_remind"));
 		}
-		boolean scored = false, accused = false, commented = false;
+		// MineActFragment offers rating and complaint while has_scored / has_accused are absent
 		for (JSONObject f : store.all("actFollows", "act_id", id))
 			if (Store.same(f.get("act_follow_m_id"), viewer)) {
-				scored |= f.getIntValue("type") == GRADE;
-				accused |= f.getIntValue("type") == COMPLAIN;
-				commented |= f.getIntValue("type") == COMMENT;
+				if (f.getIntValue("type") == GRADE) {
+					v.put("has_scored", 1);
+					v.put("score_value", f.get("score"));
+				}
+				if (f.getIntValue("type") == COMPLAIN)
+					v.put("has_accused", 1);
+				if (f.getIntValue("type") == COMMENT)
+					v.put("has_commented", 1);
 			}
-		v.put("has_scored", scored ? 1 : 0);
-		v.put("has_accused", accused ? 1 : 0);
-		v.put("has_commented", commented ? 1 : 0);
 		return v;
 	}
 
@@ -358,7 +367,9 @@ public class ActApi {
 					return Reply.fail(-2, "您已评分");
 			add(r, a, me, type);
 		} else {
-			add(r, a, me, type);
+			JSONObject f = add(r, a, me, type);
+			if (type == COMPLAIN)
+				accused(store, a, f);
 		}
 		JSONObject v = view(store, a, me);
 		JSONObject o = new JSONObject();
@@ -383,6 +394,25 @@ public class ActApi {
 			f.put("img", keys.get(0));
 		r.store.list("actFollows").add(f);
 		return f;
+	}
+
+	/** The publisher's notice of an anonymous complaint (act_msg / act_accusation), from the service account. */
+	static void accused(Store store, JSONObject a, JSONObject f) {
+		JSONObject act = view(store, a, a.getLong("m_id"));
+		act.put("text", f.get("text"));
+		JSONObject content = new JSONObject();
+		content.put("act", act);
+		content.put("t_organ_act_follow", f.get("id"));
+		content.put("audit_time", f.get("create_date"));
+		JSONObject data = new JSONObject();
+		data.put("command_type", "act_msg");
+		data.put("command_subtype", "act_accusation");
+		data.put("command_show", 1);
+		data.put("command_action", "");
+		data.put("command_time", f.get("create_date"));
+		data.put("content", content);
+		ImApi.command(store, a.getLong("m_id"), store.seed.getJSONObject("appversion").getLong("service_m_id"), "act_msg",
+				data.toJSONString());
 	}
 
 	static JSONObject liked(Store store, Long actId, Long mId) {

@@ -97,8 +97,13 @@ public class BarApi {
 		server.api("orgfavoritelist", new Handler() {
 			public Object handle(Req r) {
 				List<JSONObject> bars = new ArrayList<JSONObject>();
-				for (JSONObject bar : favoriteBars(r.store, r.l("m_id")))
-					bars.add(barView(r.store, bar, r.l("m_id"), 0, 0));
+				for (JSONObject bar : favoriteBars(r.store, r.l("m_id"))) {
+					// a followed shop opens as its staff member's page (BusinessListActivity)
+					JSONObject v = barView(r.store, bar, r.l("m_id"), 0, 0);
+					JSONObject staff = r.store.find("users", "organ_id", bar.get("id"));
+					v.put("m_id", staff == null ? null : staff.get("m_id"));
+					bars.add(v);
+				}
 				JSONObject o = r.pageReply("orgList", bars);
 				o.put("clubList", o.get("orgList"));
 				return o;

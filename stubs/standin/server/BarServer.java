@@ -186,6 +186,10 @@ public class BarServer {
 			}
 		}
 		Reply r = reply instanceof Reply ? (Reply) reply : Reply.ok(reply);
+		if (r.page != null) {
+			send(ex, 200, "text/html; charset=UTF-8", r.page.getBytes("UTF-8"));
+			return;
+		}
 		String json = JSON.toJSONString(r.envelope(), SerializerFeature.WriteMapNullValue,
 				SerializerFeature.DisableCircularReferenceDetect);
 		send(ex, 200, "application/json; charset=UTF-8", json.getBytes("UTF-8"));
@@ -330,6 +334,15 @@ public class BarServer {
 		public static Reply fail(int errorCode, String errorMsg) {
 			return new Reply(false, errorCode, errorMsg, null);
 		}
+
+		/** An HTML page instead of the envelope (a WebView posts there: AlipayBayActivity). */
+		public static Reply page(String html) {
+			Reply r = new Reply(true, 0, "", null);
+			r.page = html;
+			return r;
+		}
+
+		String page;
 
 		/** A success without datas that carries a code and message (SendRoseGroupAcivity reads "-1" so). */
 		public static Reply notice(int errorCode, String errorMsg) {

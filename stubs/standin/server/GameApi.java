@@ -2,8 +2,8 @@
 // invite members of the bar or table ("game1_invite" command), submit scores (each score wins
 // 1 + score/10 roses while the package lasts; the stats page web/game_<p_id>.html is kept up to
 // date). Adventure (truth or dare): random tasks, invite ("adventurerosepackage" for the member's
-// latest adventure package), sign up (codes -1 not found, -2 expired, -3 full, -4 already joined,
-// and "adventureresponse" to its creator).
+// latest adventure package; a new adventure package is sent to its targets at once), sign up (codes
+// -1 not found, -2 expired, -3 full, -4 already joined, and "adventureresponse" to its creator).
 package standin.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -141,6 +141,26 @@ public class GameApi {
 		});
 	}
 
+	/** A new adventure: "adventurerosepackage" to its targets (members, or the bar's members of a gender). */
+	static void adventureInvite(Store store, JSONObject p) {
+		Long creator = p.getLong("creator_m_id");
+		JSONObject target = p.getJSONObject("target");
+		JSONArray ids = target == null ? null : target.getJSONArray("m_ids");
+		List<JSONObject> targets = new ArrayList<JSONObject>();
+		if (ids != null && !ids.isEmpty()) {
+			for (int i = 0; i < ids.size(); i++)
+				if (store.user(ids.getLong(i)) != null)
+					targets.add(store.user(ids.getLong(i)));
+		} else if (target != null && target.getString("org_id") != null) {
+			for (JSONObject u : store.all("users", "scan_org_id", Long.valueOf(target.getString("org_id"))))
+				if (GiftApi.targetRefusal(store, p, u) == null)
+					targets.add(u);
+		}
+		for (JSONObject u : targets)
+			if (!Store.same(u.get("m_id"), creator))
+				command(store, u.getLong("m_id"), creator, "adventurerosepackage", content(store, p, creator));
+	}
+
 	/** The command data the chat rows read (MessageComandResultEntity): who, which package, what for. */
 	static JSONObject content(Store store, JSONObject p, Long from) {
 		JSONObject u = store.user(from);
@@ -156,6 +176,7 @@ public class GameApi {
 		c.put("creator_username", p.get("username"));
 		c.put("quantity", (int) p.getDoubleValue("quantity"));
 		c.put("package_quantity", (int) p.getDoubleValue("quantity"));
+		c.put("roseNumber", (int) p.getDoubleValue("quantity"));
 		c.put("package_divide_number", p.get("package_divide_number"));
 		c.put("challenge", p.get("challenge"));
 		c.put("invalid_time", p.get("invalid_time"));

@@ -1,7 +1,10 @@
 // Stand-in for the app's server: roses, gifts and the wallet. Send roses and gifts, rose packages
 // (private, luck, average, drinks, adventure; a bar-wide one checks the login password and needs its
-// creator scanned into that bar, else success with errorMsg "-1") and grabbing them, receive lists,
+// creator scanned into that bar, else success with errorMsg "-1") and grabbing them (a drinks
+// package is taken and confirmed at once by /ordergiftconfirm, by p_id or order_no), receive lists,
 // the gift shop and its exchange orders, cash out, roses to wallet, and the ledger (/mbpropqueryv2).
+// Chat gifts (/givegiftdirect) are the three of appversion's "gift" list (90 rose, 91 cocktail,
+// 92 chocolate) or a gift-shop item; a new adventure package (a challenge) goes to its targets.
 // Members own roses (rose_total, spent when sending), received points (gift_total, spent in the gift
 // shop) and money (wallet, yuan). A rose converts to 0.006 yuan. Ledger records are
 // AccountChangeEntity: action_type as AccountChangeActivity/MineWalletDetailListActivity show them.
@@ -33,6 +36,9 @@ public class GiftApi {
 		server.api("givegiftdirect", new Handler() {
 			public Object handle(Req r) {
 				JSONObject gift = r.store.find("gifts", "gift_id", r.l("gift_id"));
+				for (Object g : r.store.seed.getJSONObject("appversion").getJSONArray("gift"))
+					if (gift == null && Store.same(((JSONObject) g).get("gift_id"), r.l("gift_id")))
+						gift = (JSONObject) g;
 				String name = gift == null ? r.s("product_name") : gift.getString("product_name");
 				int numbers = r.i("numbers", 1);
 				long price = (long) Math.ceil(r.d("total_price", gift == null ? 0 : gift.getDoubleValue("exchange_number") * numbers));
@@ -41,7 +47,10 @@ public class GiftApi {
 		});
 		server.api("giftpackagecreatev2", new Handler() {
 			public Object handle(Req r) {
-				return createPackage(r, r.i("package_type", 1));
+				Object reply = createPackage(r, r.i("package_type", 1));
+				if (reply instanceof JSONObject && r.s("challenge") != null)
+					GameApi.adventureInvite(r.store, r.store.find("packages", "p_id", ((JSONObject) reply).get("packageId")));
+				return reply;
 			}
 		});
 		server.api("getgiftpackagev2_1", new Handler() {
@@ -102,13 +111,21 @@ public class GiftApi {
 		});
 		server.api("ordergiftconfirm", new Handler() {
 			public Object handle(Req r) {
-				for (JSONObject g : r.store.all("receives", "m_id", r.l("m_id")))
-					if (Store.same(g.get("p_id"), r.l("p_id")) || (r.s("order_no") != null
-							&& r.s("order_no").equals(g.getString("order_no")))) {
-						g.put("confirmed", true);
-						return null;
-					}
-				return Reply.fail(-1, "未找到领取记录");
+				JSONObject p = r.l("p_id") != null ? r.store.find("packages", "p_id", r.l("p_id"))
+						: r.s("order_no") == null ? null : r.store.find("packages", "order_no", r.s("order_no"));
+				JSONObject user = r.store.user(r.l("m_id"));
+				if (p == null || user == null)
+					return Reply.fail(-1, "酒水不存在");
+				JSONObject g = mine(r.store, p, user.getLong("m_id"));
+				String fail = g != null ? null : refusal(r.store, p, user);
+				if (fail != null)
+					return Reply.fail(-2, fail);
+				if (g == null)
+					g = take(r.store, p, user);
+				if (g.getBooleanValue("confirmed"))
+					return Reply.fail(-3, "您已经领取过了");
+				g.put("confirmed", true);
+				return null;
 			}
 		});
 		server.api("orggiftdiaquery", new Handler() {
@@ -266,7 +283,7 @@ public class GiftApi {
 		rec.put("head_icon", giver.get("head_icon"));
 		rec.put("gender", giver.get("gender"));
 		rec.put("receiver_m_id", to);
-		rec.put("gift_id", gift == null ? null : gift.get("gift_id"));
+		rec.put("gift_id", gift == null ? 90L : gift.get("gift_id"));
 		rec.put("product_name", name);
 		rec.put("img_normal", gift == null ? "goods/rose.png" : gift.get("img_normal"));
 		rec.put("numbers", gift == null ? roses : r.d("numbers", 1));
@@ -275,6 +292,7 @@ public class GiftApi {
 		rec.put("total_price", (double) roses);
 		rec.put("create_time", System.currentTimeMillis());
 		rec.put("receive_time", System.currentTimeMillis());
+		rec.put("received_time", System.currentTimeMillis());
 		rec.put("has_received", 1);
 		r.store.list("giftRecords").add(rec);
 		return UserApi.view(r.store, giver, from);
@@ -377,42 +395,9 @@ public class GiftApi {
 			return Reply.fail(-1, "红包不存在");
 		JSONObject response = new JSONObject();
 		JSONObject mine = mine(store, p, mId);
-		String fail = null;
-		if (mine != null) {
-			fail = "您已经领取过了";
-		} else if (p.getLongValue("invalid_time") < System.currentTimeMillis()) {
-			fail = "红包已过期";
-		} else if (p.getJSONArray("shares").isEmpty()) {
-			fail = "红包已被抢完";
-		} else {
-			fail = targetRefusal(store, p, user);
-		}
-		if (fail == null) {
-			long share = p.getJSONArray("shares").getLongValue(0);
-			p.getJSONArray("shares").remove(0);
-			mine = new JSONObject();
-			mine.put("p_id", p.get("p_id"));
-			mine.put("m_id", mId);
-			mine.put("username", user.get("username"));
-			mine.put("head_icon", user.get("head_icon"));
-			mine.put("gender", user.get("gender"));
-			mine.put("quantity", (double) share);
-			mine.put("order_no", p.get("order_no"));
-			mine.put("receive_time", System.currentTimeMillis());
-			store.list("receives").add(mine);
-			if (p.get("order_no") == null) {
-				user.put("rose_total", user.getLongValue("rose_total") + share);
-				user.put("gift_total", user.getDoubleValue("gift_total") + share);
-				JSONObject c = ledger(store, mId, 3, 0, share, p.getString("blessing"));
-				c.put("p_id", p.get("p_id"));
-				c.put("package_type", p.get("package_type"));
-				c.put("given_m_id", p.get("creator_m_id"));
-				c.put("given_username", p.get("username"));
-				c.put("given_icon", p.get("head_icon"));
-			} else {
-				user.put("cocktail_total", user.getLongValue("cocktail_total") + share);
-			}
-		}
+		String fail = mine != null ? "您已经领取过了" : refusal(store, p, user);
+		if (fail == null)
+			mine = take(store, p, user);
 		response.put("hbSucces", fail == null);
 		response.put("firstTime", fail == null);
 		response.put("hbFalseMsg", fail);
@@ -425,6 +410,45 @@ public class GiftApi {
 		o.put("response", response);
 		o.put("needShowAnim", fail == null);
 		return o;
+	}
+
+	/** Why the member may not take a share now (expired, all taken, not his), or null. */
+	static String refusal(Store store, JSONObject p, JSONObject user) {
+		if (p.getLongValue("invalid_time") < System.currentTimeMillis())
+			return "红包已过期";
+		if (p.getJSONArray("shares").isEmpty())
+			return "红包已被抢完";
+		return targetRefusal(store, p, user);
+	}
+
+	/** Gives the member the next share: roses (as received points too), or a drinks order's cocktails. */
+	static JSONObject take(Store store, JSONObject p, JSONObject user) {
+		Long mId = user.getLong("m_id");
+		long share = p.getJSONArray("shares").getLongValue(0);
+		p.getJSONArray("shares").remove(0);
+		JSONObject mine = new JSONObject();
+		mine.put("p_id", p.get("p_id"));
+		mine.put("m_id", mId);
+		mine.put("username", user.get("username"));
+		mine.put("head_icon", user.get("head_icon"));
+		mine.put("gender", user.get("gender"));
+		mine.put("quantity", (double) share);
+		mine.put("order_no", p.get("order_no"));
+		mine.put("receive_time", System.currentTimeMillis());
+		store.list("receives").add(mine);
+		if (p.get("order_no") == null) {
+			user.put("rose_total", user.getLongValue("rose_total") + share);
+			user.put("gift_total", user.getDoubleValue("gift_total") + share);
+			JSONObject c = ledger(store, mId, 3, 0, share, p.getString("blessing"));
+			c.put("p_id", p.get("p_id"));
+			c.put("package_type", p.get("package_type"));
+			c.put("given_m_id", p.get("creator_m_id"));
+			c.put("given_username", p.get("username"));
+			c.put("given_icon", p.get("head_icon"));
+		} else {
+			user.put("cocktail_total", user.getLongValue("cocktail_total") + share);
+		}
+		return mine;
 	}
 
 	/** Why the member may not grab this package (its target: members, group, bar, gender), or null. */

@@ -1,5 +1,6 @@
 // Stand-in for the app's server: orders. Create, pay (wallet for real; Alipay/WeChat get their order
-// beans, and their stand-ins answer unpaid, so such orders stay unpaid), confirm, history, hide; the
+// beans, and their stand-ins answer unpaid, so such orders stay unpaid; Alipay's web cashier is a page
+// that takes no payment), confirm, history (delay: still payable), hide; the
 // manager's offline order shown as a QR code ("2009..."), scanned and paid by a customer.
 // Order statuses as OrderFragment shows them: "1" awaiting payment, "3" paid. Paid goods are
 // delivered: roses (goods 1) to rose_total, drinks to cocktail_total; the amount to consum_total.
@@ -19,7 +20,7 @@ import standin.server.BarServer.Req;
 
 public class OrderApi {
 
-	static final int PAY_ALIPAY = 2, PAY_WECHAT = 3, PAY_WALLET = 8;
+	static final int PAY_ALIPAY = 2, PAY_WECHAT = 3, PAY_ALIPAY_WAP = 4, PAY_WALLET = 8;
 
 	private static String rsaKey;
 
@@ -71,6 +72,7 @@ public class OrderApi {
 					boolean mine = payType == 4 ? Store.same(o.get("seller_id"), r.l("seller_id"))
 							: Store.same(o.get("order_creator_id"), r.l("m_id"));
 					String status = o.getString("order_status");
+					o.put("delay", System.currentTimeMillis() < o.getLongValue("invalid_time"));
 					if (mine && (payType != 2 || "1".equals(status)) && (payType != 3 || "3".equals(status)))
 						list.add(o);
 				}
@@ -134,7 +136,7 @@ public class OrderApi {
 		o.put("organ_id", org == null ? 0L : org);
 		o.put("organ_name", bar == null ? "" : bar.getString("organ_name"));
 		o.put("amount", r.d("order_amount", 0));
-		o.put("good_totals", r.d("good_totals", r.d("order_amount", 0)));
+		o.put("good_totals", r.d("good_totals", quantity(r.body.getJSONArray("goods_list"))));
 		o.put("good_images", r.s("good_images"));
 		o.put("goods_list", r.body.getJSONArray("goods_list"));
 		o.put("order_status", "1");
@@ -147,7 +149,18 @@ public class OrderApi {
 		return o;
 	}
 
-	/** Pays an order: from the wallet at once; Alipay and WeChat get the bean their SDK is handed. */
+	/** The goods count of an order: its lines' quantities, at least 1. */
+	static double quantity(JSONArray goods) {
+		double n = 0;
+		for (int i = 0; goods != null && i < goods.size(); i++)
+			n += goods.getJSONObject(i).getDoubleValue("goods_quantity");
+		return Math.max(1, n);
+	}
+
+	/**
+	 * Pays an order: from the wallet at once; Alipay and WeChat get the bean their SDK is handed;
+	 * Alipay's web cashier (4, AlipayBayActivity's WebView) a page that takes no payment.
+	 */
 	static Object pay(Req r, JSONObject order, int method) {
 		JSONObject user = r.store.user(r.l("m_id"));
 		if (user == null)
@@ -163,6 +176,10 @@ public class OrderApi {
 			o.put("order_no", order.get("order_no"));
 			return o;
 		}
+		if (method == PAY_ALIPAY_WAP)
+			return Reply.page("<html><head><meta charset=\"utf-8\"><title>支付宝网页支付</title></head><body><h3>支付宝网页支付</h3><p>订单"
+					+ order.get("order_no") + "，金额" + amount + "元</p><p>此处不能付款，订单仍为未付款。</p>"
+					+ "<p><a href=\"maibow://backhome\">完成</a></p><p><a href=\"maibow://merchant\">返回商户</a></p></body></html>");
 		if (method == PAY_WECHAT) {
 			JSONObject o = new JSONObject();
 			o.put("API_KEY", "standin-wechat-key");

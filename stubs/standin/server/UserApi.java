@@ -39,6 +39,9 @@ public class UserApi {
 
 	private static final Random RANDOM = new Random();
 
+	/** The album's photo host: UserInfoActivity and MyPhotoActivity cut the key after "maibow-global/". */
+	static final String ALBUM_URL = "http://203.0.113.10:8088/maibow-global/";
+
 	public static void register(BarServer server) {
 		server.api("verifycode", new Handler() {
 			public Object handle(Req r) {
@@ -140,7 +143,6 @@ public class UserApi {
 		server.api("appversionv2_1", new Handler() {
 			public Object handle(Req r) {
 				JSONObject o = (JSONObject) r.store.seed.getJSONObject("appversion").clone();
-				o.put("gift", r.store.list("gifts"));
 				o.put("url_web", BarServer.URL_WEB);
 				return o;
 			}
@@ -216,7 +218,7 @@ public class UserApi {
 				u.put("memberAlbum", join(album));
 				JSONObject o = new JSONObject();
 				o.put("memberAlbum", join(album));
-				o.put("url_web", BarServer.URL_IMG);
+				o.put("url_web", ALBUM_URL);
 				o.put("url_img", BarServer.URL_IMG);
 				return o;
 			}
@@ -257,18 +259,25 @@ public class UserApi {
 		server.api("visitorlist", new Handler() {
 			public Object handle(Req r) {
 				Long master = r.l("master_m_id");
+				boolean mine = r.i("query_type", 1) == 2;
 				List<JSONObject> users = new ArrayList<JSONObject>();
-				List<JSONObject> visits = r.store.all("visits", "master_m_id", master);
+				List<JSONObject> visits = r.store.all("visits", mine ? "visit_m_id" : "master_m_id", master);
 				Set<Long> seen = new HashSet<Long>();
 				for (int i = visits.size() - 1; i >= 0; i--) {
 					JSONObject v = visits.get(i);
-					Long id = v.getLong("visit_m_id");
+					Long id = v.getLong(mine ? "master_m_id" : "visit_m_id");
 					JSONObject u = r.store.user(id);
 					if (u == null || !seen.add(id))
 						continue;
 					JSONObject view = view(r.store, u, master);
-					view.put("visit_m_id", id);
+					view.put("visit_m_id", v.get("visit_m_id"));
+					view.put("master_m_id", v.get("master_m_id"));
 					view.put("last_visit_date", v.get("last_visit_date"));
+					int sum = 0;
+					for (JSONObject w : visits)
+						if (Store.same(w.get(mine ? "master_m_id" : "visit_m_id"), id))
+							sum++;
+					view.put("sum", (long) sum);
 					users.add(view);
 				}
 				return r.pageReply("visitorList", users);
@@ -388,16 +397,25 @@ public class UserApi {
 						: type == 18 || type == 19 ? rel.getIntValue("praise_to") == 1
 								: rel.getIntValue("relation_type") == 2;
 				JSONObject u = store.user(other);
-				if (hit && u != null)
-					out.add(view(store, u, me));
+				if (hit && u != null) {
+					JSONObject v = view(store, u, me);
+					v.put("create_time", rel.get(type == 18 || type == 19 ? "last_praise_time" : "create_date"));
+					JSONObject back = relation(store, rel.getLong("user_record_id"), rel.getLong("user_master_id"), false);
+					if (type == 16 || type == 17)
+						v.put("relation_type", back != null && back.getIntValue("relation_type") == 2 ? 2 : null);
+					out.add(v);
+				}
 			}
 			Collections.reverse(out);
 			return out;
 		}
 		int gender = r.i("gender", 0);
 		Long organ = r.l("organ_id");
-		boolean inBar = organ != null && (type == 6 || type == 10 || type == 11 || type == 14);
+		boolean inBar = organ != null && organ > 0 && (type == 6 || type == 10 || type == 11 || type == 14);
+		String city = r.s("city");
 		for (JSONObject u : store.list("users")) {
+			if (city != null && !city.isEmpty() && !city.equals(u.getString("last_city")))
+				continue;
 			if ((gender == 1 || gender == 2) && u.getIntValue("gender") != gender)
 				continue;
 			if (inBar && !Store.same(u.get("scan_org_id"), organ))

@@ -45,9 +45,9 @@ public class MainFragmentAdapter extends FragmentPagerAdapter
     {
         // Index 2 calls getInstance, not newInstance like the other tabs.
         return position == 0 ? ConversationFragment.newInstance() :
-                position == 1 ? FindModuleFragment.newInstance() :
+                position == 1 ? BarListFragment.newInstance() :
                 position == 2 ? PinterestFragment.getInstance() :
-                position == 3 ? BarListFragment.newInstance() : MineFragment.newInstance();
+                position == 3 ? FindModuleFragment.newInstance() : MineFragment.newInstance();
     }
 
     /**

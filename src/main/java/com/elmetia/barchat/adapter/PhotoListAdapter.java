@@ -126,7 +126,6 @@ public class PhotoListAdapter extends AdapterBase<String> {
 
 			}
 		});
-		notifyDataSetChanged();
 		return convertView;
 	}
 

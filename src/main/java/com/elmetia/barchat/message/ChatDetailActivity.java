@@ -414,7 +414,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
                     try {
                         final long userId = Long.parseLong(targetId);
 
-                        titleScanImgButn.setVisibility(View.VISIBLE);
+                        titleScanImgButn.setVisibility(userId < 10 ? View.GONE : View.VISIBLE);
                         titleScanImgButn.setImageResource(R.drawable.ico_chat_user_detail);
                         titleScanImgButn.setOnClickListener(new View.OnClickListener() {
 
@@ -1627,7 +1627,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
         List<Emoji> list = new ArrayList<Emoji>();
 
         int startIndex = i * pagesize;
-        List<Emoji> subList = emojiList.subList(startIndex, isLastPage ? emojiList.size() - 1 : startIndex + pagesize);
+        List<Emoji> subList = emojiList.subList(startIndex, isLastPage ? emojiList.size() : startIndex + pagesize);
         list.addAll(subList);
 
         Emoji big = new Emoji(-1, R.drawable.rc_ic_delete);
@@ -1958,6 +1958,10 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
                                 } else {
                                     isAdd = false;
                                 }
+                            } else if (otherMsgType == 5) {
+                                // 心意消息
+                                isAdd = msgName.equals("rr") || msgName.equals("tt") || msgName.equals("rosepackage")
+                                        || msgName.equals("MeetIM_Gift_Wine") || msgName.equals("MeetIM_Gift_Rose");
                             } else if (otherMsgType == 7) {
                                 isAdd = msgName.equals("MeetIM_Praise_Or_Comment");
                             } else if (otherMsgType == 8) {

@@ -63,6 +63,7 @@ import com.elmetia.barchat.message.entity.HisCommandMesageData;
 import com.elmetia.barchat.message.entity.MessageBaseEntity;
 import com.elmetia.barchat.message.entity.MessageComandResultEntity;
 import com.elmetia.barchat.message.entity.MessageCommandDataEntity;
+import com.elmetia.barchat.message.entity.MesssageDrinksInfoChildEntity;
 import com.elmetia.barchat.message.util.AndroidEmoji;
 import com.elmetia.barchat.message.util.ChatMessageSendUtil;
 import com.elmetia.barchat.message.util.ChatUtil;
@@ -73,6 +74,7 @@ import com.elmetia.barchat.ui.RobDrinksActivity;
 import com.elmetia.barchat.ui.RobRoseActivity;
 import com.elmetia.barchat.ui.RosePackageActivity;
 import com.elmetia.barchat.ui.ShowCommentAcivity;
+import com.elmetia.barchat.ui.TableDrinksListActivity;
 import com.elmetia.barchat.ui.UserDetailActivity;
 import com.elmetia.barchat.ui.adventure.AdventureAwardQRShowOrGetActivity;
 import com.elmetia.barchat.ui.adventure.AdventureScreenActivity;
@@ -1658,6 +1660,7 @@ public class MessageAdapter extends BaseAdapter {
                         holder.tv_userName.setVisibility(View.VISIBLE);
                         holder.tv_userName.setText(userName);
                     }
+                    holder.tv.setText(giftMsg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2018,7 +2021,7 @@ public class MessageAdapter extends BaseAdapter {
                 try {
                     MessageComandResultEntity roseResultEntity = JSONObject.parseObject(datas, MessageComandResultEntity.class);
                     if (roseResultEntity != null && roseResultEntity.getContent() != null) {
-                        ChatUtil.getDrinkSendContent(roseResultEntity);
+                        holder.tv.setText(ChatUtil.getDrinkSendContent(roseResultEntity));
                         final MessageCommandDataEntity giftEntity = roseResultEntity.getContent();
 
                         userName = StringUtils.doNullStr(giftEntity.getUsername());
@@ -2073,6 +2076,9 @@ public class MessageAdapter extends BaseAdapter {
                     e.printStackTrace();
                 }
             }
+            if (showEntity == null) {
+                return;
+            }
             String text = showEntity.getText();
             holder.tv.setTag(showEntity);
 
@@ -2090,7 +2096,7 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     /**
-     * Binds a "drinks_info" row: sender name, sender page link and the message text from ChatUtil.
+     * Binds a "drinks_info" row: sender name, sender page link, the recommendation text and its drinks list.
      */
     private void handleOrderTableMessage(Message message, ViewHolder holder, final int position, View convertView) {
         MessageContent content = message.getContent();
@@ -2102,35 +2108,25 @@ public class MessageAdapter extends BaseAdapter {
             String datas = txtBody.getData();
             if (datas != null) {
                 try {
-                    MessageComandResultEntity roseResultEntity = JSONObject.parseObject(datas, MessageComandResultEntity.class);
-                    if (roseResultEntity != null && roseResultEntity.getContent() != null) {
-                        giftMsg = ChatUtil.getRoseSendContent(roseResultEntity);
-                        final MessageCommandDataEntity giftEntity = roseResultEntity.getContent();
+                    // 推荐套餐（TableDrinksListActivity 发送）：{"groupList":{type_id, oragn_id, type_name, msg}}
+                    final MesssageDrinksInfoChildEntity drinksInfo = JSONObject.parseObject(datas).getObject("groupList", MesssageDrinksInfoChildEntity.class);
+                    if (drinksInfo != null) {
+                        giftMsg = StringUtils.doNullStr(drinksInfo.getMsg());
+                        final String senderId = message.getSenderUserId();
+                        userName = content.getUserInfo() == null ? "" : StringUtils.doNullStr(content.getUserInfo().getName());
 
-                        userName = StringUtils.doNullStr(giftEntity.getUsername());
-
-                        holder.giftSendUserInfo.setTag(giftEntity);
                         holder.giftSendUserInfo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View arg0) {
-                                MessageCommandDataEntity roseEntity = (MessageCommandDataEntity) arg0.getTag();
-                                Long m_id = roseEntity.getM_id();
-                                if (m_id == null) {
-                                    ToastUtil.showShort(activity, "未获取到用户信息");
-                                } else {
-                                    UserDetailActivity.startUserShowActivity(activity, m_id);
-                                }
+                                UserDetailActivity.startUserShowActivity(activity, Long.parseLong(senderId));
                             }
                         });
 
-                        holder.giftGet.setTag(giftEntity);
                         holder.giftGet.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View arg0) {
-                                MessageCommandDataEntity giftEntity = (MessageCommandDataEntity) arg0.getTag();
-                                if (giftEntity == null || giftEntity.getP_id() == null) {
-                                    ToastUtil.showShort(activity, "领取失败，未获取到红包信息");
-                                }
+                                TableDrinksListActivity.showDrinksListNew(activity, drinksInfo.getOragn_id(), drinksInfo.getType_id().intValue(),
+                                        Integer.valueOf(senderId), false);
                             }
                         });
 
@@ -2941,7 +2937,7 @@ public class MessageAdapter extends BaseAdapter {
         }
     }
 
-    private void handleTextMessage(Message message, ViewHolder holder, final int position) {
+    private void handleTextMessage(final Message message, ViewHolder holder, final int position) {
         MessageContent content = message.getContent();
         if (content instanceof TextMessage) {
             TextMessage txtBody = (TextMessage) content;
@@ -2966,6 +2962,7 @@ public class MessageAdapter extends BaseAdapter {
                         @Override
                         public void onSuccess(Boolean arg0) {
                             ToastUtil.showShort(activity, "删除成功");
+                            messages.remove(message);
                             notifyDataSetChanged();
                         }
 

@@ -155,12 +155,11 @@ public class PhotoActivity extends BaseActivity {
 		           inStream.close(); 
 		           fs.close();
 		       } 
+		       Toast.makeText(this, "文件保存成功！", 0).show();
 		   } 
 		   catch (Exception  e) { 
 		       Toast.makeText(this, "文件保存出错！", 0).show();
 		       e.printStackTrace(); 
-		   }finally{
-			   Toast.makeText(this, "文件保存成功！", 0).show();
 		   }
 	} 
   
@@ -340,10 +339,10 @@ private void checkQRCode(final Bitmap loadedImage) {
 		@Override
 		public void onPostExecute(Object result) {
 			String qrCode = (String) result;
-			// Both branches hide scanView; only qrResult differs.
+			// An offline order code shows the scan view; anything else keeps it hidden.
 			if(!TextUtils.isEmpty(qrCode) && qrCode.startsWith("2009")){
 				qrResult = qrCode;
-				scanView.setVisibility(View.GONE);
+				scanView.setVisibility(View.VISIBLE);
 			}else{
 				scanView.setVisibility(View.GONE);
 			}

@@ -134,8 +134,8 @@ public class BarTableUserActivity extends BaseActivity {
     private GroupDetailEntityResult groupDetailEntity;
 
     /**
-     * Only EXTRA_TABLE_ALL_DATA is read back in initView. The caller must set
-     * BarTableSkyMapActivity.selectedTable first, or the screen toasts and finishes at once.
+     * initView reads the table back from EXTRA_TABLE_SELECTED; without it the screen toasts and
+     * finishes at once.
      */
     public static void showTableDetail(Context context, BarTableInfoEntity selectedEntity, BarTableResultEntity tableResultEntity) {
         Intent intent = new Intent();
@@ -157,6 +157,9 @@ public class BarTableUserActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.titlebar_back:
                 finish();
+                break;
+            case R.id.table_item_ico:
+                showFunctionPop(v);
                 break;
             case R.id.table_detaile_edt_butn:
                 themeNameShowView.setVisibility(View.GONE);
@@ -193,9 +196,6 @@ public class BarTableUserActivity extends BaseActivity {
                             String table_nick_name = tableMofify.getTable_nick_name();
                             themeNameDisplayTv.setText(table_nick_name);
                             themeNameInputEdt.setText(table_nick_name);
-                            // tableInfoEntity is the same object as
-                            // BarTableSkyMapActivity.selectedTable, so the new name is visible
-                            // through that field too.
                             tableInfoEntity.setTable_nick_name(table_nick_name);
                             themeNameShowView.setVisibility(View.VISIBLE);
                             themeNameEdtView.setVisibility(View.GONE);
@@ -718,8 +718,7 @@ public class BarTableUserActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the shared selection. Opening this screen again without setting it first ends in
-        // the no-data toast and finish.
+        // Clears the sky map's shared selection.
         BarTableSkyMapActivity.selectedTable = null;
     }
 
@@ -769,7 +768,7 @@ public class BarTableUserActivity extends BaseActivity {
                 .cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         //判断是否有数据，如果没有桌台数据，则处理
-        tableInfoEntity = BarTableSkyMapActivity.selectedTable;
+        tableInfoEntity = (BarTableInfoEntity) getIntent().getSerializableExtra(EXTRA_TABLE_SELECTED);
         // Read without a null check; nothing later in this class depends on it.
         tableResultEntity = (BarTableResultEntity) getIntent().getSerializableExtra(EXTRA_TABLE_ALL_DATA);
         if (tableInfoEntity == null) {

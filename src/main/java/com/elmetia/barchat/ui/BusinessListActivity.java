@@ -106,9 +106,10 @@ public class BusinessListActivity extends BaseActivity implements AdapterView.On
     private ArrayList<BarEntity> barListData = new ArrayList<BarEntity>();
 
     /**
-     * Source list for the search filter. An empty query hands this list back to the adapter.
+     * Source list for the search filter: the loaded list itself. An empty query hands it back to
+     * the adapter.
      */
-    private List<BarEntity> friendUserList = new ArrayList<BarEntity>();
+    private List<BarEntity> friendUserList = barListData;
 
     private ContactListAdapter mAdapter;
 

@@ -50,7 +50,7 @@ public class BuyCocktailActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void initView() {
-		// Application context is used for requests, toasts and the pay screen start.
+		// Application context is used for requests and toasts.
 		context = getApplicationContext();
 		mDialog = new LoadingDialog(this);
 		tv_title = (TextView) findViewById(R.id.titlebar_title);
@@ -130,7 +130,7 @@ public class BuyCocktailActivity extends BaseActivity implements View.OnClickLis
 						String barData = NetResultDataEntity.getDatas(resultEntity);
 						if (barData != null) {
 							OrderEntity orderEntity = JSONObject.parseObject(barData, OrderEntity.class);
-							ChoosePayWayActivity.startPayWay(context,orderEntity);
+							ChoosePayWayActivity.startPayWay(mActivity,orderEntity);
 							Intent intent = new Intent();
 							// The broadcast action, the saved key and the saved value are all the
 							// same ORDER.unreaddot string.

@@ -792,6 +792,8 @@ public class ChoosePayWayActivity extends BaseActivity implements
                                 Map<String, String> wxmap = decodeXml(wxbean.getPrepay());
                                 genPayReq(wxmap);
 
+                            } else if (pay_method == 8) {
+                                setPayState();// 线下订单钱包已扣款，直接更新支付状态
                             }
                         }
                     } else {

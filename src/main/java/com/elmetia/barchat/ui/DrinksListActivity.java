@@ -828,10 +828,12 @@ private double getSellPriceAmount(){
 				holder.drinkCheckBox.setOnCheckedChangeListener(onCheckedChangeListener);
 
 			holder.layoutview.setTag(position);
+			holder.layoutview.setOnClickListener(clickListener);
 			holder.tvDrinkName.setText(item.getProduct_name());
 			holder.tvDrinkInfo.setText(item.getProduct_desc());
 			holder.tvPrice.setText("￥"+item.getSell_price());
 			holder.drinks_nums_control.setText(""+item.getChecksum());
+			holder.drinks_nums_control.setNum(item.getChecksum());
 			return convertView;
 		}
 		class ViewHolder {

@@ -374,6 +374,7 @@ public class GiftCenterActivity extends BaseActivity implements View.OnClickList
 
             // The position stored here is what clickListener reads back to find the gift.
             viewHolder.btnExchange.setTag(position);
+            viewHolder.btnExchange.setOnClickListener(clickListener);
 
             // The tag carries the entity itself, so the shared listener can open details without a
             // position lookup.

@@ -192,6 +192,7 @@ public class GroupQueryResultListActivity extends SwipeBackBaseActivity implemen
 		BarRequestEntity requestBarEntity = new BarRequestEntity();
 		requestBarEntity.setPageSize(pageSize);
 		requestBarEntity.setCurrentPage(currPage);
+		requestBarEntity.setCity(currKeyWord);
 		requestBarEntity.setM_id(User.getCachedCurrUser().getM_id());
 		// Coordinates are only sent once a location is known.
 		if (Appdatas.location != null) {

@@ -246,9 +246,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 intent.removeExtra("Constant.KEY_INTENT_TO_MAINT_SCAN");
             } else if (intent.getExtras().containsKey("Constant.KEY_INTENT_TO_MAINT_SCAN_AWARD_GET")) {
                 intent.removeExtra("Constant.KEY_INTENT_TO_MAINT_SCAN_AWARD_GET");
-                // The scanner is started with request code 1, not GET_QRCODE, so onActivityResult
-                // here ignores its result.
-                CaptureActivity.showScan(this, 1);
+                CaptureActivity.showScan(this, GET_QRCODE);
                 overridePendingTransition(0, 0);
             } else if (intent.getExtras().containsKey("Constant.KEY_INTENT_TO_MAINT_PLAY")) {
                 intent.removeExtra("Constant.KEY_INTENT_TO_MAINT_PLAY");

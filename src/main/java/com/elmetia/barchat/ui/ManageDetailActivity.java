@@ -482,8 +482,7 @@ public class ManageDetailActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				Intent drinkIntent=new Intent();
-				// The drink screen receives the id under this activity's key.
-				drinkIntent.putExtra(INTENT_EXTRA_KEY_USER_ID, queryUserId);
+				drinkIntent.putExtra("SendCocktailActivity.SEND_COCKTAIL_USER_ID", (int) queryUserId);
 				drinkIntent.setClass(mActivity,SendCocktailActivity.class);
 				startActivity(drinkIntent);
 				send_gifts_dialog.dismiss();

@@ -50,8 +50,6 @@ public class MyRoseActivity extends BaseActivity implements View.OnClickListener
 
 		tv_title.setText(R.string.menu_user_my_rose);
 		iv_back.setVisibility(View.VISIBLE);
-		// Kept for the life of the screen. Later refreshes read this same object rather than
-		// calling getCachedCurrUser again.
 		user = User.getCachedCurrUser();
 		// A null total is shown as "0".
 		if(user.getRose_total()==null){
@@ -75,6 +73,7 @@ public class MyRoseActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onResume() {
 		super.onResume();
+		user = User.getCachedCurrUser();
 		System.out.println("onResume"+user.getRose_total());
 		if(user.getRose_total()==null){
 			tv_roseNum.setText("0");

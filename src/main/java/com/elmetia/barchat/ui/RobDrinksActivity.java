@@ -139,7 +139,7 @@ public class RobDrinksActivity extends BaseActivity implements View.OnClickListe
 		Long m_id=User.getCachedCurrUser().getM_id();
 		if(m_id!=null){
 			requestEntity.setM_id(m_id);
-			if(p_id==null){
+			if(p_id!=null){
 				requestEntity.setP_id(p_id);
 			}else{
 				requestEntity.setOrder_no(order_no);

@@ -369,7 +369,7 @@ public class RosePackageActivity extends BaseActivity implements View.OnClickLis
 				if(myReceiveInfo==null){//收取到的个数
 					topViewHolder.tv_RoseNum.setText("来晚了！");
 				}else{
-					topViewHolder.tv_RoseNum.setText(String.valueOf(myReceiveInfo.getQuantity()));
+					topViewHolder.tv_RoseNum.setText(String.valueOf(myReceiveInfo.getQuantity().intValue()));
 				}
 				//显示头像
 				if(packageDetail.getHead_icon()!=null){
@@ -409,7 +409,7 @@ public class RosePackageActivity extends BaseActivity implements View.OnClickLis
 					});
 					if(myReceiveInfo!=null){
 						// A received quantity of 3 shows "+3".
-						startAnim("+" + myReceiveInfo.getQuantity());
+						startAnim("+" + myReceiveInfo.getQuantity().intValue());
 					}
 				}
 				//请求该id下的初吻列表

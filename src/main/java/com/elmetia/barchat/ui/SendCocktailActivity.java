@@ -418,6 +418,7 @@ public class SendCocktailActivity extends BaseActivity implements View.OnClickLi
             holder.tvDrinkInfo.setText(item.getProduct_desc());
             holder.tvPrice.setText("￥" + item.getSell_price());
             holder.drinks_nums_control.setText(item.getChecksum() + "");
+            holder.drinks_nums_control.setNum(item.getChecksum());
             return convertView;
         }
 

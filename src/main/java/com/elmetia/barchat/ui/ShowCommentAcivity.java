@@ -458,7 +458,7 @@ public class ShowCommentAcivity extends BaseActivity implements XListView.IXList
 	void onPraise() {
 		topViewholder.butnPraise.setClickable(false);
 		ShowPraiseEntity requestEntity = new ShowPraiseEntity();
-		requestEntity.setUser_publish_id(showEntity.getUser_id()==null?null:user.getM_id().intValue());
+		requestEntity.setUser_publish_id(showEntity.getUser_id()==null?null:showEntity.getUser_id().intValue());
 		requestEntity.setUser_follow_id(user.getM_id()==null?null:user.getM_id().intValue());
 		requestEntity.setClub_show_diz_id(showEntity.getId()==null?null:showEntity.getId().intValue());
 		requestEntity.setType(1);// 1为点赞，2为评论
@@ -1287,7 +1287,7 @@ public class ShowCommentAcivity extends BaseActivity implements XListView.IXList
 	private void sendCommentMessage() {
 		butonSend.setClickable(false);
 		ShowPraiseEntity requestEntity = new ShowPraiseEntity();
-		requestEntity.setUser_publish_id(showEntity.getUser_id()==null?null:user.getM_id().intValue());
+		requestEntity.setUser_publish_id(showEntity.getUser_id()==null?null:showEntity.getUser_id().intValue());
 		requestEntity.setUser_follow_id(user.getM_id()==null?null:user.getM_id().intValue());
 		requestEntity.setClub_show_diz_id(showEntity.getId()==null?null:showEntity.getId().intValue());
 		requestEntity.setType(2);// 1为点赞，2为评论

@@ -369,9 +369,9 @@ public class TableDrinksListActivity extends BaseActivity implements View.OnClic
      */
     public void requestTableGoods(int type_id)
     {
-        // The list is emptied before every request, and the adapter shares this list, so rows and
-        // selected quantities from the earlier page are gone once the adapter refreshes.
-        if (drinksList != null)
+        // The list is emptied before the first page only, so load-more appends to the rows already
+        // shown.
+        if (drinksList != null && currPage == 0)
         {
             drinksList.clear();
         }
@@ -1093,10 +1093,12 @@ public class TableDrinksListActivity extends BaseActivity implements View.OnClic
             // The row position is stored for clickListener, which reads it back to open the detail
             // screen for that item.
             holder.layoutview.setTag(position);
+            holder.layoutview.setOnClickListener(clickListener);
             holder.tvDrinkName.setText(item.getProduct_name());
             holder.tvDrinkInfo.setText(item.getProduct_desc());
             holder.tvPrice.setText("￥" + item.getSell_price());
             holder.drinks_nums_control.setText("" + item.getChecksum());
+            holder.drinks_nums_control.setNum(item.getChecksum());
 
             return convertView;
         }

@@ -402,6 +402,7 @@ public class TanTanActivity extends BaseActivity implements
 							if (isPairing) {
 								Long userMaster = entity.getUser_master_id();
 								Long userRecord = entity.getUser_record_id();
+								TanTanPairingActivity.startPairing(mActivity, tempUser);
 							}
 						}
 					}

@@ -309,7 +309,7 @@ public class TopicMineActivity extends BaseActivity implements XListView.IXListV
 			isCurrentUser = true;// 判定当前用户和show贴的用户身份信息是否一致
 
 		ShowPraiseEntity requestEntity = new ShowPraiseEntity();
-		requestEntity.setUser_publish_id(showEntity.getUser_id() == null ? null : user.getM_id().intValue());// 发布者编号
+		requestEntity.setUser_publish_id(showEntity.getUser_id() == null ? null : showEntity.getUser_id().intValue());// 发布者编号
 		requestEntity.setUser_follow_id(user.getM_id() == null ? null : user.getM_id().intValue());// 关注者编号
 		requestEntity.setClub_show_diz_id(showEntity.getId() == null ? null : showEntity.getId().intValue());// 动态编号
 		

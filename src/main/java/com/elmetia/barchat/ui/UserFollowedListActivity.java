@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -22,6 +23,7 @@ import com.elmetia.barchat.utils.IConnResult;
 import com.elmetia.barchat.utils.ToastUtil;
 import com.elmetia.barchat.widget.LoadingDialog;
 import com.elmetia.barchat.widget.pullrefresh.XListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +69,7 @@ public class UserFollowedListActivity extends BaseActivity implements
 		tv_title.setText("我的关注");
 
 		mAdapter = new FollowedAdapter(mActivity, datas);
+		mListView.setAdapter(mAdapter);
 
 		mListView.setPullLoadEnable(false);
 		mListView.setXListViewListener(this);
@@ -168,7 +171,13 @@ public class UserFollowedListActivity extends BaseActivity implements
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			return null;
+			if (convertView == null)
+				convertView = mInflater.inflate(R.layout.listitem_for_user_list, parent, false);
+			User item = getItem(position);
+			((TextView) convertView.findViewById(R.id.conversation_type_name)).setText(User.getUserName(item));
+			ImageLoader.getInstance().displayImage(User.getHeadIcoUrl(item), (ImageView) convertView.findViewById(R.id.conv_item_img),
+					User.isFemale(item) ? femaleCicleOptions : maleCicleOptions);
+			return convertView;
 		}
 
 	}

@@ -11,7 +11,8 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * 键值缓存：每个键一个文件，放在应用缓存目录下的ACache中；可带保存秒数，过期后读取为null。
+ * 键值缓存：每个键一个文件，放在应用缓存目录下的ACache中（无论传入哪个Context，都用Application的缓存目录）；
+ * 可带保存秒数，过期后读取为null。
  */
 public class ACache {
 
@@ -25,7 +26,7 @@ public class ACache {
 	}
 
 	public static synchronized ACache get(Context ctx) {
-		File dir = new File(ctx.getCacheDir(), "ACache");
+		File dir = new File(ctx.getApplicationContext().getCacheDir(), "ACache");
 		ACache cache = INSTANCES.get(dir.getAbsolutePath());
 		if (cache == null) {
 			cache = new ACache(dir);

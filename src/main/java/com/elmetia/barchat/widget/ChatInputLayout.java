@@ -160,7 +160,7 @@ public class ChatInputLayout extends LinearLayout
 		List<Emoji> list = new ArrayList<Emoji>();
 		// Page i starts at i*20, and non-final pages stop before (i+1)*20. For example, page 1
 		// holds items 20 to 39.
-		int endInt = lastPage?emojiList.size()-1:(i+1)*20;
+		int endInt = lastPage?emojiList.size():(i+1)*20;
 		List<Emoji> temp = emojiList.subList(i*20, endInt);
 		list.addAll(temp);
 		// Code -1 marks the delete key appended to every page. onItemClick checks for this value.

@@ -45,6 +45,10 @@ public final class Jobs {
 	public static BarServer server() {
 		BarServer server = ServerRule.server();
 		Application app = RuntimeEnvironment.getApplication();
+		// BarApplication keeps its cache dir in a static: this test's, not the first test's
+		org.robolectric.util.ReflectionHelpers.setStaticField(com.elmetia.barchat.app.BarApplication.class, "cacheFile", null);
+		// ButterKnife re-enables clicks from a runnable a finished test's looper never ran
+		org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
 		try {
 			PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
 			if (info.requestedPermissions != null)
@@ -117,6 +121,8 @@ public final class Jobs {
 		Activity top = null;
 		Intent next;
 		while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+			if (next.getComponent() == null)
+				continue; // the camera, the dialer...: the device's screens
 			try {
 				Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				top = Robolectric.buildActivity(c, next).setup().get();
@@ -170,6 +176,55 @@ public final class Jobs {
 
 	public static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** A view of the dialog shown last, or null. */
+	public static View dialogView(int id) {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return d == null || !d.isShowing() ? null : d.findViewById(id);
+	}
+
+	/** Clicks a view of the dialog shown last. */
+	public static void clickDialog(int id) {
+		View v = dialogView(id);
+		if (v == null)
+			fail("no dialog view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+		v.performClick();
+		settle(200);
+	}
+
+	/** Clicks a view of the popup window shown last. */
+	public static void clickPopup(int id) {
+		android.widget.PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View v = p == null ? null : p.getContentView().findViewById(id);
+		if (v == null)
+			fail("no popup view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+		v.performClick();
+		settle(200);
+	}
+
+	/** An intent started for the screen's own class goes to the running screen (single-task, as the main screen). */
+	public static void newIntent(Activity a) {
+		Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+		if (next == null || !a.getClass().getName().equals(next.getComponent().getClassName()))
+			fail("no intent for " + a.getClass().getSimpleName());
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(a, "onNewIntent",
+				org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, next));
+		settle(200);
+	}
+
+	/** The capture screen a asked for (the stand-in where the code is typed; pay = its pay mode): the result goes back to a. */
+	public static void scan(Activity a, String code, boolean pay) {
+		Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next == null || !com.google.zxing.CaptureActivity.class.getName().equals(next.getComponent().getClassName()))
+			fail("no capture screen but " + next);
+		Activity capture = start(com.google.zxing.CaptureActivity.class, next);
+		type(capture, com.global.barchat.R.id.viewfinder_view, code);
+		((android.widget.CheckBox) capture.findViewById(com.global.barchat.R.id.scan_type_pay)).setChecked(pay);
+		click(capture, com.global.barchat.R.id.decode);
+		Shadows.shadowOf(a).receiveResult(next, Shadows.shadowOf(capture).getResultCode(), Shadows.shadowOf(capture).getResultIntent());
+		settle(300);
 	}
 
 	public static String toast() {

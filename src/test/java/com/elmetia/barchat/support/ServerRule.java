@@ -5,8 +5,9 @@ import java.io.IOException;
 import standin.server.BarServer;
 
 /**
- * Starts the stand-in server once for the test JVM and points the JVM's HTTP proxy at it, so every
- * fixed host the app names (203.0.113.x, the image hosts) reaches it and nothing else.
+ * Starts the stand-in server once per Robolectric sandbox and points the JVM's HTTP proxy at it, so
+ * every fixed host the app names (203.0.113.x, the image hosts) reaches it and nothing else. The
+ * proxy is set again on each call: test classes in another sandbox have a server of their own.
  */
 public final class ServerRule {
 
@@ -22,10 +23,10 @@ public final class ServerRule {
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(server.port()));
-			System.setProperty("http.nonProxyHosts", "");
 		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("http.nonProxyHosts", "");
 		return server;
 	}
 }

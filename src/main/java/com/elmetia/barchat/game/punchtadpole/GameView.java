@@ -144,7 +144,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     /** 恢复之前的状态*/
     private void resumeState() {
         if (preState != null) {
-            setGameState(preState, true);
+            setGameState(preState, false);
         }
     }
 
@@ -204,15 +204,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             ballArray[i] = controller;
             controller.onGameStateChanged(gameState);
         }
+        // Only missing screens are created, so screens keep the size from the first
+        // surfaceChanged.
+        initScreen();
         // Only one draw thread exists until onDestroy clears it.
         if (gameViewDrawThread == null) {
             gameViewDrawThread = new GameViewDrawThread(this);
             gameViewDrawThread.onGameStateChanged(gameState);
             gameViewDrawThread.start();
         }
-        // Only missing screens are created, so screens keep the size from the first
-        // surfaceChanged.
-        initScreen();
     }
 
     private void initScreen() {

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.global.barchat.R;
 import com.elmetia.barchat.app.BarApplication;
 import com.elmetia.barchat.config.Constant;
+import com.elmetia.barchat.entity.MessageCmdRegistGiftRemind;
 import com.elmetia.barchat.entity.UserBase;
 import com.elmetia.barchat.message.ChatDetailActivity;
 import com.elmetia.barchat.message.entity.HisCommandMesageData;
@@ -22,6 +23,7 @@ import com.elmetia.barchat.message.util.HomePageUpdateUtil;
 import com.elmetia.barchat.message.util.RongBroadCastFriendChanged;
 import com.elmetia.barchat.message.util.RoseSendUtil;
 import com.elmetia.barchat.ui.CustomDialogActivity;
+import com.elmetia.barchat.ui.GiftRemindActivity;
 import com.elmetia.barchat.utils.LogUtil;
 import com.elmetia.barchat.utils.StringUtils;
 
@@ -152,7 +154,7 @@ public class RongCloudEvent {
 		if ("MeetIM_Gift_Rose".equals(cmdName) || "rosepackage".equals(cmdName)) {
 			RoseSendUtil.savedNewRoseEvent(context, message.getTargetId(), true);
 			RoseSendUtil.sendRoseEventBroadCast(context, message.getTargetId());
-		} else if ("adventurerosepackage".equals(cmdName)) {
+		} else if ("adventurerosepackage".equals(cmdName) || "adventureresponse".equals(cmdName)) {
 			MessageCommandDataEntity data = getCommandData((CommandNotificationMessage) content);
 			if (data != null && data.getM_id() != null) {
 				UserBase user = new UserBase();
@@ -161,7 +163,10 @@ public class RongCloudEvent {
 				user.setHeadIco(data.getHead_icon());
 				user.setTableName(data.getTablename());
 				user.setChallenge(data.getChallenge());
-				CustomDialogActivity.showGameNewDialog(context, user, message);
+				if ("adventureresponse".equals(cmdName))
+					CustomDialogActivity.showGameAcceptDialog(context, user);
+				else
+					CustomDialogActivity.showGameNewDialog(context, user, message);
 			}
 		}
 		broadCastNewMessage(message, true);
@@ -185,6 +190,11 @@ public class RongCloudEvent {
 			}
 			HomePageUpdateUtil.sendUpdateEventBroadCast(context, -1);
 			RongBroadCastFriendChanged.sendFriendsChangedBroadCastMessage(context);
+		} else if (cmdName.equals("gift_remind")) {
+			MessageCmdRegistGiftRemind remind = JSONObject.parseObject(((CommandNotificationMessage) message.getContent()).getData(),
+					MessageCmdRegistGiftRemind.class);
+			if (remind != null && remind.getContent() != null)
+				GiftRemindActivity.showRegistExChange(context, remind.getContent());
 		} else if (cmdName.equals("tabledatachg")) {
 			MessageCommandDataEntity data = getCommandData((CommandNotificationMessage) message.getContent());
 			Intent intent = new Intent("Constant.KEY_NEW_TABLE_DATA");

@@ -256,7 +256,7 @@ public class BarListFragment extends BaseLazyLoadFragment implements
 		BarRequestEntity requestBarEntity = new BarRequestEntity();
 		requestBarEntity.setPageSize(pageSize);
 		requestBarEntity.setCurrentPage(currPage);
-		requestBarEntity.setM_id(10l);
+		requestBarEntity.setM_id(User.getCachedCurrUser().getM_id());
 		// Coordinates are sent only when a location is known.
 		if (Appdatas.location != null) {
 			double longitude = Appdatas.location.getLongitude();

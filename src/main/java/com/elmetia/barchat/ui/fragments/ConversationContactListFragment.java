@@ -112,8 +112,8 @@ public class ConversationContactListFragment extends BaseLazyLoadFragment implem
 			break;
 		case R.id.titlebar_right_tv:
 		{
-			// This is the adapter's own checked list, holding only users still present in the data
-			// it shows.
+			// This is the adapter's own checked list, holding only users still among the friends
+			// loaded.
 			ArrayList<User> Users = mAdapter.getCheckedUser();
 			Intent intt = new Intent();
 			intt.putExtra(KEY_RESULT_CHOOSE_CONTACT, Users);
@@ -265,8 +265,8 @@ public class ConversationContactListFragment extends BaseLazyLoadFragment implem
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Case-insensitive match on display name or pinyin. Sorting the filtered list
-				// drops checked users it does not contain. Empty text restores the full list.
+				// Case-insensitive match on display name or pinyin. Checked users stay checked
+				// while the filter hides them. Empty text restores the full list.
 				if (s.length() != 0) {
 					ArrayList<User> tempFilterUsers = new ArrayList<User>();
 					for (User user : friendUserList) {
@@ -573,7 +573,7 @@ public class ConversationContactListFragment extends BaseLazyLoadFragment implem
 			Iterator<User> iterator = checkedUserList.iterator();
 			while(iterator.hasNext()){
  				User user = iterator.next();
- 				if(!datas.contains(user)){
+ 				if(!friendUserList.contains(user)){
  					iterator.remove();
  				}
 			}

@@ -788,7 +788,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 }
             });
             }
-            mManagePrivate.setVisibility(User.isManager(user) ? View.GONE : View.GONE);
+            mManagePrivate.setVisibility(User.isManager(user) ? View.VISIBLE : View.GONE);
             Date birth = user.getBirth();
             int age = 0;
             try {

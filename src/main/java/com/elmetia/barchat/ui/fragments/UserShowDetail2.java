@@ -531,7 +531,12 @@ public class UserShowDetail2 extends BaseLazyLoadFragment implements XListView.I
             StringBuffer stringBuffer = new StringBuffer();
 
             // 设置年龄
-            String age = User.getUserAge(User.getCachedCurrUser());
+            String age = "";
+            try {
+                age = String.valueOf(User.getAgeByBirthday(item.getBirth()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (!TextUtils.isEmpty(age)) {
                 stringBuffer.append(age + "岁" + "\t");
                 viewHolder.showAgeTv.setText(stringBuffer.toString());

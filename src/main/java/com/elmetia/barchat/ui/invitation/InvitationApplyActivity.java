@@ -280,7 +280,7 @@ public class InvitationApplyActivity extends BaseActivity implements View.OnClic
         requestEntity.setAct_id(ActEntity.getId());
         requestEntity.setM_id(User.getUserMId(mUser));
         requestEntity.setUsername(User.getUserName(mUser));
-        requestEntity.setGender(mUser.getGender());
+        requestEntity.setGender(gender == null ? mUser.getGender() : gender);
         requestEntity.setMobile(mobile);
         requestEntity.setAction_id(1L);
         requestEntity.setEnroll_num(1L);

@@ -82,16 +82,12 @@ public class InvitationComplaintActivity extends TakePhotoBaseActivity implement
     /**
      * Static so showComplaint can pass the message to the new activity. initView reads it to pick
      * the mode: non-null means the reject-complaint screen, null means the complaint screen.
-     * showComplaint only assigns it for a non-null message, so a null argument leaves any earlier
-     * value in place.
      */
     public static Message currMsg;//投诉消息对象,有值则为驳回投诉
 
     public static void showComplaint(Context content, Message message) {
         Intent intent = new Intent(content, InvitationComplaintActivity.class);
-        if (message != null) {
-            currMsg = message;
-        }
+        currMsg = message;
         // Needed when the context is not an Activity; starting an activity from such a context
         // without this flag throws.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -245,11 +241,11 @@ public class InvitationComplaintActivity extends TakePhotoBaseActivity implement
             public void commonConectResult(String result, int connectionType, Object requestObject) {
                 mDialog.dismiss();
                 System.out.println(result);
-                // ActEntity is the same object as MineActFragment.ActEntity, so this flag is
-                // visible to that fragment too.
-                ActEntity.setHas_accused(1);//设置已投诉
                 NetResultDataEntity resultEntity = NetResultDataEntity.parseDataResultEntity(result);
                 if (NetResultDataEntity.isSuccess(resultEntity)) {
+                    // ActEntity is the same object as MineActFragment.ActEntity, so this flag is
+                    // visible to that fragment too.
+                    ActEntity.setHas_accused(1);//设置已投诉
                     new Handler().postAtTime(new Runnable() {
                         @Override
                         public void run() {

@@ -233,7 +233,7 @@ public class InvitationGradeActivity extends BaseActivity implements View.OnClic
 	 * 请求匿名评分
 	 */
 	private void requestActComplaint() {
-		// Trimmed feedback is sent as the request text, and empty input becomes "".
+		// Trimmed feedback and the checked tags are sent as the request text.
 		content = etFeedback.getText().toString().trim();
 		Float ActScore = RbarRating.getRating();
 		String grade1Txt = "", grade2Txt = "",  grade3Txt = "",  grade4Txt = "";
@@ -250,13 +250,13 @@ public class InvitationGradeActivity extends BaseActivity implements View.OnClic
 				grade1Txt = cbGrade1.getText().toString();
 			}
 			if(cbGrade2.isChecked()){
-				grade2Txt = cbGrade1.getText().toString();
+				grade2Txt = cbGrade2.getText().toString();
 			}
 			if(cbGrade3.isChecked()){
-				grade3Txt = cbGrade1.getText().toString();
+				grade3Txt = cbGrade3.getText().toString();
 			}
 			if(cbGrade4.isChecked()){
-				grade4Txt = cbGrade1.getText().toString();
+				grade4Txt = cbGrade4.getText().toString();
 			}
 			StringBuffer sb = new StringBuffer(content);
 			if(!TextUtils.isEmpty(grade1Txt)){
@@ -271,6 +271,7 @@ public class InvitationGradeActivity extends BaseActivity implements View.OnClic
 			if(!TextUtils.isEmpty(grade4Txt)){
 				sb.append("," + grade4Txt);
 			}
+			content = sb.toString();
 		}
 		// The dialog is dismissed in the callback, whatever the result is.
 		mDialog.show();
@@ -289,10 +290,10 @@ public class InvitationGradeActivity extends BaseActivity implements View.OnClic
 				mDialog.dismiss();
 				System.out.println(result);
 				NetResultDataEntity resultEntity = NetResultDataEntity.parseDataResultEntity(result);
-				// The shared activity is marked as scored whatever the parse result is. Only a
-				// success result plays the finish animation.
-				ActEntity.setHas_scored(1);
+				// Only a success marks the shared activity as scored and plays the finish
+				// animation.
 				if (NetResultDataEntity.isSuccess(resultEntity)) {
+					ActEntity.setHas_scored(1);
 					gradeSuccess();
 				}
 			}

@@ -141,6 +141,7 @@ public class ImageGridActivity extends BaseActivity {
 	private void backTop() {
 		// This starts a new PhotoListActivity instead of returning to an existing one.
 		Intent intent = new Intent(ImageGridActivity.this,PhotoListActivity.class);
+		intent.putExtra("fromclass", fromClass);
 		startActivity(intent);
 		finish();
 	}

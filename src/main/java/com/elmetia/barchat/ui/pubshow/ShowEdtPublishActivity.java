@@ -332,7 +332,6 @@ public class ShowEdtPublishActivity extends TakePhotoBaseActivity {
 
 
 							Intent bintent = new Intent();
-							bintent.setAction(ShowListFragmentOld.ACTION_SHOWLIST_NEW_POST);
 							bintent.setAction("TOPIC.unreaddot");
 							// The extra carries the posted diz_type (2) under the
 							// ACTION_SHOWLIST_NEW_POST key.

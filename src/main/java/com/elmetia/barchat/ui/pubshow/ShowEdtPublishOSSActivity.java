@@ -53,7 +53,7 @@ import com.elmetia.barchat.entity.User;
 import com.elmetia.barchat.entity.request.ShowUploadEntity;
 import com.elmetia.barchat.https.NetRequests;
 import com.elmetia.barchat.ui.base.TakePhotoBaseActivity;
-import com.elmetia.barchat.ui.fragments.ShowListFragmentOld;
+import com.elmetia.barchat.ui.fragments.ShowListFragment;
 import com.elmetia.barchat.utils.FileUtils;
 import com.elmetia.barchat.utils.IConnResult;
 import com.elmetia.barchat.utils.ListUtils;
@@ -567,9 +567,8 @@ public class ShowEdtPublishOSSActivity extends TakePhotoBaseActivity {
                     contentEdt.setText("");
 
                     Intent intent = new Intent();
-                    intent.setAction(ShowListFragmentOld.ACTION_SHOWLIST_NEW_POST);
                     intent.setAction("TOPIC.unreaddot");
-                    intent.putExtra(ShowListFragmentOld.ACTION_SHOWLIST_NEW_POST, requestEntity.getDiz_type());
+                    intent.putExtra(ShowListFragment.ACTION_SHOWLIST_NEW_POST, requestEntity.getDiz_type());
                     sendBroadcast(intent);
                     finish();
                     // The temp images are deleted only after a successful post. A failed post
@@ -693,7 +692,7 @@ public class ShowEdtPublishOSSActivity extends TakePhotoBaseActivity {
                 case TAKE_PICTURE: {
 
                     // Images beyond PIC_NUM are ignored. A missing file after capture shows a
-                    // toast instead of adding an entry.
+                    // toast; a taken photo goes on to crop and filter, whose result is added.
                     if (ImgContent.imgAdrrsList.size() < PIC_NUM
                             && resultCode == -1) {
 
@@ -702,8 +701,7 @@ public class ShowEdtPublishOSSActivity extends TakePhotoBaseActivity {
                         if (!file.exists()) {
                             ToastUtil.showShort(mActivity, "拍照失败，未获取到图片");
                         } else {
-                            ImgContent.imgAdrrsList.add(path);
-                            adapter.notifyDataSetChanged();
+                            cropPhoto(Uri.fromFile(file));
                         }
 
                     }

@@ -90,7 +90,7 @@ public abstract class AbstractWheel extends LinearLayout {
 			if (mIsCyclic) {
 				index = (index % count + count) % count;
 			}
-			View item = mViewAdapter.getItem(index, null, this);
+			View item = index >= 0 && index < count ? mViewAdapter.getItem(index, null, this) : null;
 			if (item == null) {
 				item = mViewAdapter.getItem(0, null, this);
 				item.setVisibility(INVISIBLE);
