@@ -119,6 +119,10 @@ public class ChatJobsTest {
 		Jobs.click(main, R.id.conversation_tab_friends);
 		ListView friends = (ListView) fragment(main, ConversationFragment.class).getChildFragmentManager().findFragmentById(R.id.conversation_content).getView().findViewById(R.id.fragment_listview);
 		assertEquals("[X小红, Z张伟]", contacts(friends));
+		// the side bar's letter: a touch on "Z" (26th of 27 rows) shows the letter
+		View sideBar = main.findViewById(R.id.contact_sidrbar);
+		sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, sideBar.getHeight() * 25.5f / 27, 0));
+		assertEquals("Z", ((TextView) main.findViewById(R.id.sidebar_letter_hint)).getText().toString());
 		Jobs.type(main, R.id.contact_search_edt, "zw");
 		Jobs.settle(200);
 		assertEquals("[Z张伟]", contacts(friends));

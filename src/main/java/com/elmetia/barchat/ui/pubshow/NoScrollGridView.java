@@ -2,12 +2,13 @@ package com.elmetia.barchat.ui.pubshow;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+
+import com.elmetia.barchat.widget.ExpandGridView;
 
 /**
  * A GridView inside a scrolling list or page: it is as tall as all its rows and does not scroll.
  */
-public class NoScrollGridView extends GridView {
+public class NoScrollGridView extends ExpandGridView {
 
 	public NoScrollGridView(Context context) {
 		super(context);
@@ -15,10 +16,5 @@ public class NoScrollGridView extends GridView {
 
 	public NoScrollGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
 	}
 }
