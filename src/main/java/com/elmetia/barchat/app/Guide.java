@@ -24,7 +24,7 @@ public class Guide extends BaseActivity {
 		R.drawable.guide3
 	};
 
-	private int picSize = imageRes.length;
+	private static int picSize = imageRes.length;
 	private CirclePageIndicator circlePageIndicator;
 
 	@Override
@@ -72,7 +72,7 @@ public class Guide extends BaseActivity {
 		}
 	}
 
-	class GuideFragment extends BaseFragment {
+	public static class GuideFragment extends BaseFragment {
 		private int position;
 		private LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

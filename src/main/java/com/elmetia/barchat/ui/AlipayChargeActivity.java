@@ -81,6 +81,7 @@ public class AlipayChargeActivity extends BaseActivity implements
         payResultBackButn = findViewById(R.id.titlebar_back);
         payResultBackButn.setOnClickListener(this);
 
+        payRightButn = findViewById(R.id.titlebar_right_noty_imgbutn);
         payRightButn.setVisibility(View.GONE);
         resultTitleTv = (TextView) findViewById(R.id.titlebar_title);
         resultTitleTv.setText("在线支付");
