@@ -36,12 +36,8 @@ public class OrderApi {
 		});
 		server.api("orderpaysubmitv2", new Handler() {
 			public Object handle(Req r) {
-				JSONObject order = r.store.find("orders", "order_no", r.s("order_no"));
-				if (order == null)
-					return Reply.fail(-1, "订单不存在");
-				if (!"1".equals(order.getString("order_status")))
-					return Reply.fail(-2, "订单已支付");
-				return pay(r, order, r.i("pay_method", 0));
+				Object order = unpaid(r, "order_no");
+				return order instanceof Reply ? order : pay(r, (JSONObject) order, r.i("pay_method", 0));
 			}
 		});
 		server.api("orderpayconfirmv2", new Handler() {
@@ -99,27 +95,31 @@ public class OrderApi {
 		});
 		server.api("orderdetail", new Handler() {
 			public Object handle(Req r) {
-				JSONObject order = r.store.find("orders", "code", r.s("code"));
-				if (order == null)
-					return Reply.fail(-1, "订单不存在");
-				if (!"1".equals(order.getString("order_status")))
-					return Reply.fail(-2, "订单已支付");
-				return order;
+				return unpaid(r, "code");
 			}
 		});
 		server.api("ordertemppaysubmit", new Handler() {
 			public Object handle(Req r) {
-				JSONObject order = r.store.find("orders", "code", r.s("code"));
-				if (order == null)
-					return Reply.fail(-1, "订单不存在");
-				if (!"1".equals(order.getString("order_status")))
-					return Reply.fail(-2, "订单已支付");
+				Object found = unpaid(r, "code");
+				if (found instanceof Reply)
+					return found;
+				JSONObject order = (JSONObject) found;
 				order.put("order_creator_id", r.l("m_id"));
 				order.put("order_creator_name", r.s("m_name"));
 				order.put("order_creator_contact", r.s("order_creator_contact"));
 				return pay(r, order, r.i("pay_method", 0));
 			}
 		});
+	}
+
+	/** The unpaid order the request names under key, or the failure to answer with. */
+	static Object unpaid(Req r, String key) {
+		JSONObject order = r.store.find("orders", key, r.s(key));
+		if (order == null)
+			return Reply.fail(-1, "订单不存在");
+		if (!"1".equals(order.getString("order_status")))
+			return Reply.fail(-2, "订单已支付");
+		return order;
 	}
 
 	/** A new unpaid order from the request's org_id, amount, goods and pictures. */
