@@ -360,6 +360,8 @@ private boolean dispathTouchEvent(MotionEvent event) {
     		View btn_sendDrinks = view.findViewById(R.id.btn_send_gifts_drinks);
     		View btn_sendRose = view.findViewById(R.id.btn_send_gifts_rose);
     		View btn_Dismiss = view.findViewById(R.id.send_gifts_dialog_dismiss);
+    		((TextView) btn_sendDrinks).setText(R.string.find_publish_act);
+    		((TextView) btn_sendRose).setText(R.string.show_pub_title);
     		setAnimationStyle(R.style.Popup_Animation_no_anim_in_Scale_out);
     		showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
     		update();
