@@ -59,6 +59,7 @@ import com.elmetia.barchat.ui.UserDetailActivity;
 import com.elmetia.barchat.ui.UserFollowedListActivity;
 import com.elmetia.barchat.ui.UserInfoActivity;
 import com.elmetia.barchat.ui.UserProfessionActivity;
+import com.elmetia.barchat.ui.UserShowActivity;
 import com.elmetia.barchat.ui.VideoAuthActivity;
 import com.elmetia.barchat.ui.fragments.BestMoatFragment;
 import com.elmetia.barchat.ui.invitation.InvitationAuditStateActivity;
@@ -116,6 +117,23 @@ public class PeopleJobsTest {
 		Jobs.next(SendRoseAcivity.class);
 		Jobs.click(page, R.id.butn_user_show_chat);
 		Jobs.next(ChatDetailActivity.class);
+	}
+
+	@Test
+	public void theOldProfileFollowsAndUnfollows() {
+		final User me = Jobs.signIn("13912000091", "阿北", 1);
+		final User her = Jobs.member("13912000092", "小南", 2);
+		Jobs.launch();
+		// 无人启动它：由宿主按清单启动
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), UserShowActivity.class)
+				.putExtra(UserShowActivity.INTENT_EXTRA_KEY_USER_ID, her.getM_id().longValue());
+		final UserShowActivity page = Jobs.start(UserShowActivity.class, open);
+		shows(page, "小南");
+		Jobs.click(page, R.id.user_detail_attention);
+		Jobs.waitFor("the follow", relation(me, her, "has_followed", 1));
+		shows(page, "已关注");
+		Jobs.click(page, R.id.user_detail_attention);
+		Jobs.waitFor("the unfollow", relation(me, her, "has_followed", 0));
 	}
 
 	@Test
