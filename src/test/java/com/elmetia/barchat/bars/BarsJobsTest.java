@@ -2,6 +2,7 @@ package com.elmetia.barchat.bars;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.elmetia.barchat.support.Jobs.find;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -151,9 +152,13 @@ public class BarsJobsTest {
 	public void reserveATableFromAManagersPage() {
 		Jobs.signIn("13900001005", "酒客五", 1);
 		Jobs.launch();
-		ManageDetailActivity page = Jobs.start(ManageDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+		final ManageDetailActivity page = Jobs.start(ManageDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				ManageDetailActivity.class).putExtra(ManageDetailActivity.INTENT_EXTRA_KEY_USER_ID, 11L));
-		Jobs.settle(1000);
+		Jobs.waitFor("the manager's page", new Callable<Boolean>() {
+			public Boolean call() {
+				return Jobs.text(page).contains("夜色经理阿杰");
+			}
+		});
 		Jobs.click(page, R.id.userdetail_order_table);
 		BarTabledesActivity form = Jobs.next(BarTabledesActivity.class);
 		Jobs.type(form, R.id.bar_table_people, "4");
@@ -210,18 +215,6 @@ public class BarsJobsTest {
 			}
 		});
 		waitRows(list, 2);
-	}
-
-	static <T extends View> T find(View v, Class<T> type) {
-		if (type.isInstance(v))
-			return type.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T found = find(((ViewGroup) v).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	/** The bar list of the main screen's bars tab. */

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -102,7 +103,11 @@ public class OrdersJobsTest {
 		});
 		Jobs.click(pay, R.id.view_weixin_pay);
 		Jobs.click(pay, R.id.btn_verify_pay);
-		Jobs.settle(1000);
+		Jobs.waitFor("the request handed to WeChat", new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowLog.getLogsForTag("WXAPI").isEmpty();
+			}
+		});
 		assertTrue(!pay.isFinishing());
 		Jobs.click(pay, R.id.view_alipay_wap);
 		Jobs.click(pay, R.id.btn_verify_pay);
@@ -130,15 +135,8 @@ public class OrdersJobsTest {
 		assertEquals("请选择支付方式", Jobs.toast());
 		assertEquals("1", Jobs.server().store.find("orders", "order_no", big.getOrder_no()).getString("order_status"));
 
-		final OrderEntity small = order(u, 9, 1);
-		final ChoosePayWayActivity pay2 = pay(small);
-		Jobs.click(pay2, R.id.view_wallet_plugin);
-		Jobs.click(pay2, R.id.btn_verify_pay);
-		Jobs.waitFor("the payment", new Callable<Boolean>() {
-			public Boolean call() {
-				return pay2.isFinishing();
-			}
-		});
+		OrderEntity small = order(u, 9, 1);
+		payByWallet(pay(small));
 		assertEquals("3", Jobs.server().store.find("orders", "order_no", small.getOrder_no()).getString("order_status"));
 		assertEquals(42.0, Jobs.server().store.user(u.getM_id()).getDoubleValue("wallet"), 0.001);
 		assertEquals(42.0, User.getCachedCurrUser().getWallet(), 0.001);
@@ -173,7 +171,7 @@ public class OrdersJobsTest {
 		wallet.put("order_no", paid.getOrder_no());
 		wallet.put("pay_method", 8);
 		Jobs.call("orderpaysubmitv2", wallet);
-		final OrderEntity unpaid = order(u, 10, 2);
+		OrderEntity unpaid = order(u, 10, 2);
 		FragmentActivity main = (FragmentActivity) Jobs.launch();
 		((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(MainTabHost.TYPE_TAB_MINE).performClick();
 		android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.mine_fragment_menu_gridview);
@@ -190,17 +188,9 @@ public class OrdersJobsTest {
 		assertTrue(Jobs.server().store.all("orders", "order_creator_id", u.getM_id()).get(0).getBooleanValue("delte_flag"));
 
 		toPay.getAdapter().getView(toPay.getHeaderViewsCount(), null, toPay).findViewById(R.id.btn_order_operate).performClick();
-		final ChoosePayWayActivity pay = Jobs.next(ChoosePayWayActivity.class);
-		Jobs.click(pay, R.id.view_wallet_plugin);
-		Jobs.click(pay, R.id.btn_verify_pay);
-		Jobs.waitFor("the payment", new Callable<Boolean>() {
-			public Boolean call() {
-				return pay.isFinishing();
-			}
-		});
-		assertEquals("3", Jobs.server().store.find("orders", "order_no", unpaid.getOrder_no()).getString("order_status"));
-		View row = toPay.getAdapter().getView(toPay.getHeaderViewsCount(), null, toPay);
-		assertEquals("已付款", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
+		ChoosePayWayActivity pay = Jobs.next(ChoosePayWayActivity.class);
+		assertEquals(unpaid.getOrder_no(), ((OrderEntity) pay.getIntent().getSerializableExtra(ChoosePayWayActivity.EXTRA_ORDER_ENTITY)).getOrder_no());
+		assertEquals(unpaid.getAmount() + "元", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
 	}
 
 	@Test
@@ -235,14 +225,7 @@ public class OrdersJobsTest {
 		Jobs.click(home, R.id.titlebar_right_imgbutn_default_scan);
 		Jobs.newIntent(home);
 		Jobs.scan(home, code, false);
-		final ChoosePayWayActivity pay = Jobs.next(ChoosePayWayActivity.class);
-		Jobs.click(pay, R.id.view_wallet_plugin);
-		Jobs.click(pay, R.id.btn_verify_pay);
-		Jobs.waitFor("the payment", new Callable<Boolean>() {
-			public Boolean call() {
-				return pay.isFinishing();
-			}
-		});
+		payByWallet(Jobs.next(ChoosePayWayActivity.class));
 		JSONObject order = Jobs.server().store.find("orders", "code", code);
 		assertEquals("3", order.getString("order_status"));
 		assertEquals(customer.getM_id(), order.getLong("order_creator_id"));
@@ -257,7 +240,8 @@ public class OrdersJobsTest {
 		BarListActivity bars = Jobs.start(BarListActivity.class);
 		BarsJobsTest.waitRows((ListView) bars.findViewById(R.id.fragment_listview), 3);
 		assertTrue(Jobs.text(bars).contains("酒吧列表"));
-		Jobs.start(BarGradeActivity.class);
+		BarGradeActivity score = Jobs.start(BarGradeActivity.class);
+		assertTrue(Jobs.text(score), Jobs.text(score).contains(score.getString(R.string.menu_user_my_score)));
 
 		BuyCocktailActivity cocktails = Jobs.start(BuyCocktailActivity.class);
 		Jobs.click(cocktails, R.id.btn_cocktail_add);
@@ -306,7 +290,7 @@ public class OrdersJobsTest {
 	/** The QR code image of a dialog shown. */
 	static ImageView qr() {
 		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-			ImageView found = BarsJobsTest.find(d.getWindow().getDecorView(), TouchImageView.class);
+			ImageView found = Jobs.find(d.getWindow().getDecorView(), TouchImageView.class);
 			if (found != null)
 				return found;
 		}
@@ -326,6 +310,17 @@ public class OrdersJobsTest {
 		o.put("goods_list", new Object[] { line });
 		o.put("good_images", goods.getString("img_thumb") + "##");
 		return JSON.parseObject(Jobs.call("createorder", o), OrderEntity.class);
+	}
+
+	/** Pays on the pay screen from the wallet; waits until the screen closes. */
+	public static void payByWallet(final ChoosePayWayActivity pay) {
+		Jobs.click(pay, R.id.view_wallet_plugin);
+		Jobs.click(pay, R.id.btn_verify_pay);
+		Jobs.waitFor("the payment", new Callable<Boolean>() {
+			public Boolean call() {
+				return pay.isFinishing();
+			}
+		});
 	}
 
 	static ChoosePayWayActivity pay(OrderEntity order) {

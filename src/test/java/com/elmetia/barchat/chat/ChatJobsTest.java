@@ -106,26 +106,33 @@ public class ChatJobsTest {
 		});
 		assertEquals("1", ((TextView) badge).getText().toString());
 		((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0).performClick();
-		Jobs.settle(500);
-		String list = Jobs.text(main);
-		assertTrue(list, list.contains("小红") && list.contains("在吗"));
+		Jobs.waitFor("her conversation", new Callable<Boolean>() {
+			public Boolean call() {
+				return Jobs.text(main).contains("小红") && Jobs.text(main).contains("在吗");
+			}
+		});
 		ListView conversations = (ListView) fragment(main, ConversationFragment.class).getView().findViewById(R.id.fragment_listview);
 		clickRow(conversations, 0);
-		ChatDetailActivity chat = Jobs.next(ChatDetailActivity.class);
-		Jobs.settle(1200);
-		assertTrue(Jobs.text(chat).contains("在吗"));
-		assertEquals(0, RongIMClient.getInstance().getConversationList().get(0).getUnreadMessageCount());
+		final ChatDetailActivity chat = Jobs.next(ChatDetailActivity.class);
+		Jobs.waitFor("her message read", new Callable<Boolean>() {
+			public Boolean call() {
+				return Jobs.text(chat).contains("在吗") && RongIMClient.getInstance().getConversationList().get(0).getUnreadMessageCount() == 0;
+			}
+		});
 		chat.finish();
 		Jobs.click(main, R.id.conversation_tab_friends);
-		ListView friends = (ListView) fragment(main, ConversationFragment.class).getChildFragmentManager().findFragmentById(R.id.conversation_content).getView().findViewById(R.id.fragment_listview);
+		final ListView friends = (ListView) fragment(main, ConversationFragment.class).getChildFragmentManager().findFragmentById(R.id.conversation_content).getView().findViewById(R.id.fragment_listview);
 		assertEquals("[X小红, Z张伟]", contacts(friends));
 		// the side bar's letter: a touch on "Z" (26th of 27 rows) shows the letter
 		View sideBar = main.findViewById(R.id.contact_sidrbar);
 		sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, sideBar.getHeight() * 25.5f / 27, 0));
 		assertEquals("Z", ((TextView) main.findViewById(R.id.sidebar_letter_hint)).getText().toString());
 		Jobs.type(main, R.id.contact_search_edt, "zw");
-		Jobs.settle(200);
-		assertEquals("[Z张伟]", contacts(friends));
+		Jobs.waitFor("the contacts found", new Callable<Boolean>() {
+			public Boolean call() {
+				return "[Z张伟]".equals(contacts(friends));
+			}
+		});
 		Jobs.click(main, R.id.contact_item_group);
 		Jobs.next(GroupListActivity.class);
 	}
@@ -180,8 +187,11 @@ public class ChatJobsTest {
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		viewer.findViewById(R.id.pophead_big).performLongClick();
 		Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Jobs.settle(300);
-		assertEquals("文件保存成功！", Jobs.toast());
+		Jobs.waitFor("the picture saved", new Callable<Boolean>() {
+			public Boolean call() {
+				return "文件保存成功！".equals(Jobs.toast());
+			}
+		});
 	}
 
 	@Test
@@ -248,7 +258,11 @@ public class ChatJobsTest {
 		Jobs.settle(500);
 		final ChatDetailActivity chat = openChat(main, her);
 		final ListView list = (ListView) chat.findViewById(R.id.list);
-		assertEquals(20, list.getAdapter().getCount());
+		Jobs.waitFor("the latest twenty", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == 20;
+			}
+		});
 		list.setSelection(0);
 		Jobs.settle(200);
 		Shadows.shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
@@ -262,9 +276,11 @@ public class ChatJobsTest {
 		TextView first = (TextView) list.getChildAt(0).findViewById(R.id.tv_chatcontent);
 		assertEquals("第1条", first.getText().toString());
 		first.performLongClick();
-		Jobs.settle(200);
-		assertEquals("删除成功", Jobs.toast());
-		assertEquals(24, list.getAdapter().getCount());
+		Jobs.waitFor("the message deleted", new Callable<Boolean>() {
+			public Boolean call() {
+				return "删除成功".equals(Jobs.toast()) && list.getAdapter().getCount() == 24;
+			}
+		});
 		assertEquals(24, history(her).size());
 
 		String proxyPort = System.getProperty("http.proxyPort");
@@ -328,13 +344,19 @@ public class ChatJobsTest {
 			}
 		});
 		Jobs.type(groups, R.id.contact_search_edt, "zmjj");
-		Jobs.settle(200);
-		assertTrue(Jobs.text(groups), Jobs.text(groups).contains("周末酒局") && !Jobs.text(groups).contains("读书会"));
+		Jobs.waitFor("the group found", new Callable<Boolean>() {
+			public Boolean call() {
+				return Jobs.text(groups).contains("周末酒局") && !Jobs.text(groups).contains("读书会");
+			}
+		});
 		ListView list = (ListView) groups.findViewById(R.id.fragment_listview);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		final ChatDetailActivity chat = Jobs.next(ChatDetailActivity.class);
-		Jobs.settle(1000);
-		assertTrue(Jobs.text(chat).contains("周末酒局"));
+		Jobs.waitFor("the group chat", new Callable<Boolean>() {
+			public Boolean call() {
+				return Jobs.text(chat).contains("周末酒局");
+			}
+		});
 		Jobs.type(chat, R.id.et_sendmessage, "今晚八点");
 		Jobs.click(chat, R.id.btn_send);
 		for (User member : new User[] { her, him }) {
@@ -366,7 +388,7 @@ public class ChatJobsTest {
 		Jobs.settle(300);
 		Jobs.click(main, R.id.titlebar_right_imgbutn_for_group);
 		Jobs.clickPopup(R.id.group_option_create);
-		GroupCreateActivity create = Jobs.next(GroupCreateActivity.class);
+		final GroupCreateActivity create = Jobs.next(GroupCreateActivity.class);
 		View name = fragment(create, CreateGroupNameFragment.class).getView();
 		((EditText) name.findViewById(R.id.group_create_name_edt)).setText("夜猫子俱乐部");
 		name.findViewById(R.id.titlebar_right_tv).performClick();
@@ -392,9 +414,11 @@ public class ChatJobsTest {
 				return Jobs.server().store.find("groups", "group_name", "夜猫子俱乐部") != null;
 			}
 		});
-		Jobs.settle(300);
-		assertEquals("创建群组成功", Jobs.toast());
-		assertTrue(create.isFinishing());
+		Jobs.waitFor("the group created", new Callable<Boolean>() {
+			public Boolean call() {
+				return "创建群组成功".equals(Jobs.toast()) && create.isFinishing();
+			}
+		});
 		JSONObject g = Jobs.server().store.find("groups", "group_name", "夜猫子俱乐部");
 		assertEquals("一起喝一杯", g.getString("group_intro"));
 		assertEquals(placeName, g.getString("create_area"));
@@ -445,8 +469,12 @@ public class ChatJobsTest {
 		members.getChildAt(2).performClick();
 		ShadowActivity.IntentForResult toChoose = Shadows.shadowOf(detail).getNextStartedActivityForResult();
 		EmptyChooseActivity choose = Jobs.next(EmptyChooseActivity.class);
-		Jobs.settle(1000);
-		ListView contacts = (ListView) choose.findViewById(R.id.fragment_listview);
+		final ListView contacts = (ListView) choose.findViewById(R.id.fragment_listview);
+		Jobs.waitFor("the contacts to choose", new Callable<Boolean>() {
+			public Boolean call() {
+				return contacts.getChildCount() > contacts.getHeaderViewsCount();
+			}
+		});
 		clickRow(contacts, 0);
 		Jobs.click(choose, R.id.titlebar_right_tv);
 		Shadows.shadowOf(detail).receiveResult(toChoose.intent, Shadows.shadowOf(choose).getResultCode(), Shadows.shadowOf(choose).getResultIntent());
@@ -649,10 +677,13 @@ public class ChatJobsTest {
 				&& categories.contains("订台信息") && !categories.contains("漂流瓶"));
 		ViewGroup header = (ViewGroup) conversations.getChildAt(0);
 		header.getChildAt(2).performClick();
-		ChatDetailActivity hearts = Jobs.next(ChatDetailActivity.class);
-		Jobs.settle(1200);
+		final ChatDetailActivity hearts = Jobs.next(ChatDetailActivity.class);
+		Jobs.waitFor("the hearts", new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ListView) hearts.findViewById(R.id.list)).getAdapter().getCount() == 4;
+			}
+		});
 		assertEquals("心意信息", ((TextView) hearts.findViewById(R.id.titlebar_title)).getText().toString());
-		assertEquals(4, ((ListView) hearts.findViewById(R.id.list)).getAdapter().getCount());
 	}
 
 	/** The row of the list's i-th item, scrolled into view. */

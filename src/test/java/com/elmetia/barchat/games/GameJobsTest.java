@@ -1,7 +1,6 @@
 package com.elmetia.barchat.games;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -21,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -221,7 +224,6 @@ public class GameJobsTest {
 				return store().find("scores", "m_id", her.getM_id()) != null;
 			}
 		});
-		Jobs.settle(500);
 		BaseWebActivity results = Jobs.next(BaseWebActivity.class);
 		assertTrue(results.getIntent().getStringExtra("url").endsWith("game_" + pid + ".html"));
 		assertEquals(4, store().find("scores", "m_id", her.getM_id()).getIntValue("score"));
@@ -253,7 +255,6 @@ public class GameJobsTest {
 		AdventureRuleActivity rules = Jobs.next(AdventureRuleActivity.class);
 		assertTrue(Jobs.text(rules).contains("扫描发起者的悬赏二维码"));
 		Jobs.click(entry, R.id.adventure_set_butn);
-		Jobs.settle(600);
 		final AdventureTaskActivity task = Jobs.next(AdventureTaskActivity.class);
 		Jobs.click(task, R.id.adventure_next_butn);
 		assertEquals("请选择任务", Jobs.toast());
@@ -280,7 +281,6 @@ public class GameJobsTest {
 		assertEquals(4, p.getIntValue("package_type"));
 		assertEquals(challenge, p.getString("challenge"));
 		assertEquals(90, store().user(me.getM_id()).getLongValue("rose_total"));
-		Jobs.settle(2000);
 		Jobs.next(ChatDetailActivity.class);
 
 		User.save2Sp(RuntimeEnvironment.getApplication(), her);
@@ -321,9 +321,12 @@ public class GameJobsTest {
 				return store().user(her.getM_id()).getLongValue("rose_total") == before + 10;
 			}
 		});
-		Jobs.settle(500);
-		AdventureAwardQRShowOrGetActivity award = Jobs.next(AdventureAwardQRShowOrGetActivity.class);
-		assertTrue(Jobs.text(award), Jobs.text(award).contains("获得玫瑰10朵"));
+		final AdventureAwardQRShowOrGetActivity award = Jobs.next(AdventureAwardQRShowOrGetActivity.class);
+		Jobs.waitFor("the award shown", new Callable<Boolean>() {
+			public Boolean call() {
+				return Jobs.text(award).contains("获得玫瑰10朵");
+			}
+		});
 	}
 
 	/** The dialog screen the chat connection starts when a game command arrives. */
@@ -364,8 +367,7 @@ public class GameJobsTest {
 
 		User.save2Sp(RuntimeEnvironment.getApplication(), me);
 		Activity mine = Jobs.launch();
-		Jobs.settle(1500);
-		Jobs.follow(); // 小刚 joined the adventure: its dialog comes once the IM connects
+		nextDialog(); // 小刚 joined the adventure: its dialog comes once the IM connects
 		PunchGameDialogActivity.showAdventureGame(mine, 2L);
 		PunchGameDialogActivity dialog = Jobs.next(PunchGameDialogActivity.class);
 		Jobs.click(dialog, R.id.gs_choose_all_female);
@@ -418,7 +420,9 @@ public class GameJobsTest {
 		});
 	}
 
+	/** The dice as drawn: the legacy canvas keeps what the view drew. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.LEGACY)
 	public void theDiceRollAsTheCountSays() {
 		Jobs.signIn("13916000601", "小明", 1);
 		Jobs.launch();
@@ -428,20 +432,36 @@ public class GameJobsTest {
 		Jobs.click(setup, R.id.begin_game);
 		StartGameActivity roll = Jobs.next(StartGameActivity.class);
 		Dices dices = (Dices) ((ViewGroup) roll.findViewById(android.R.id.content)).getChildAt(0);
-		int[] first = ((int[]) ReflectionHelpers.getField(dices, "values")).clone();
-		assertEquals(3, first.length);
+		String first = faces(dices);
+		assertEquals(first, 3, first.split(",").length);
 		boolean changed = false;
 		for (int i = 0; i < 10 && !changed; i++) {
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 			long t = SystemClock.uptimeMillis();
 			dices.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
-			int[] now = (int[]) ReflectionHelpers.getField(dices, "values");
-			for (int j = 0; j < 3; j++) {
-				assertTrue(now[j] >= 1 && now[j] <= 6);
-				changed |= now[j] != first[j];
-			}
+			String now = faces(dices);
+			assertEquals(now, 3, now.split(",").length);
+			changed = !now.equals(first);
 		}
 		assertTrue("a tap rolls the dice", changed);
-		assertNotEquals(0, first[0]);
+	}
+
+	/** The faces the dice view draws, as pip counts ("3,6,1"): each die a rounded square, its pips the circles in it. */
+	static String faces(Dices dices) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(dices.getWidth(), dices.getHeight(), Bitmap.Config.ARGB_8888));
+		dices.draw(canvas);
+		ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+		assertEquals("摇一摇手机或点击屏幕掷骰子", drawn.getDrawnTextEvent(0).text);
+		StringBuilder sb = new StringBuilder();
+		for (int d = 0; d < drawn.getRoundRectPaintHistoryCount(); d++) {
+			RectF die = drawn.getDrawnRoundRect(d).rect;
+			int pips = 0;
+			for (int c = 0; c < drawn.getCirclePaintHistoryCount(); c++)
+				if (die.contains(drawn.getDrawnCircle(c).centerX, drawn.getDrawnCircle(c).centerY))
+					pips++;
+			assertTrue(pips + " pips", pips >= 1 && pips <= 6);
+			sb.append(d == 0 ? "" : ",").append(pips);
+		}
+		return sb.toString();
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.elmetia.barchat.support.Jobs.find;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -510,18 +511,6 @@ public class InviteJobsTest {
 	/** The list of the dialog shown last (the app's pickers put a ListView in an AlertDialog). */
 	static ListView dialogList() {
 		return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-	}
-
-	static <T extends View> T find(View v, Class<T> type) {
-		if (type.isInstance(v))
-			return type.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T found = find(((ViewGroup) v).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	/** The button of an activity notice row that has a handler, or null. */

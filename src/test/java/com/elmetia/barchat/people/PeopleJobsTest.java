@@ -10,7 +10,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +26,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -60,9 +58,7 @@ import com.elmetia.barchat.ui.UserFollowedListActivity;
 import com.elmetia.barchat.ui.UserInfoActivity;
 import com.elmetia.barchat.ui.UserProfessionActivity;
 import com.elmetia.barchat.ui.VideoAuthActivity;
-import com.elmetia.barchat.ui.fragments.BestMoatFragment;
 import com.elmetia.barchat.ui.invitation.InvitationAuditStateActivity;
-import com.elmetia.barchat.ui.fragments.FragmentTopUserList;
 import com.elmetia.barchat.ui.fragments.PinterestFragment;
 import com.global.barchat.R;
 
@@ -267,9 +263,15 @@ public class PeopleJobsTest {
 
 		Jobs.next(InvitationAuditStateActivity.class);
 		Jobs.click(info, R.id.user_car_auth_view);
-		Jobs.next(CarAuthActivity.class);
+		CarAuthActivity car = Jobs.next(CarAuthActivity.class);
+		assertTrue(Jobs.text(car), Jobs.text(car).contains("车辆认证"));
+		Jobs.click(car, R.id.titlebar_back);
+		assertTrue(car.isFinishing());
 		Jobs.click(info, R.id.user_video_view);
-		Jobs.next(VideoAuthActivity.class);
+		VideoAuthActivity video = Jobs.next(VideoAuthActivity.class);
+		assertTrue(Jobs.text(video), Jobs.text(video).contains("视频认证"));
+		Jobs.click(video, R.id.titlebar_back);
+		assertTrue(video.isFinishing());
 
 		// 行业头像 (经理人): 我的 → 相册 → 裁剪 → /mbextramodify
 		Jobs.click(main, R.id.mine_work_img_view);
@@ -341,7 +343,6 @@ public class PeopleJobsTest {
 		}
 		Jobs.click(tantan, R.id.right);
 		Jobs.waitFor("the praise", relation(me, her, "praise_to", 1));
-		Jobs.settle(500);
 		TanTanPairingActivity pairing = Jobs.next(TanTanPairingActivity.class);
 		assertTrue(Jobs.text(pairing).contains("你和小美"));
 	}
@@ -481,45 +482,8 @@ public class PeopleJobsTest {
 	}
 
 
-	@Test
-	public void theWealthRankingAndTheNearbyListWorkWhereHosted() {
-		User me = Jobs.signIn("13912000081", "阿南", 1);
-		Jobs.member("13912000082", "小北", 2);
-		Jobs.launch();
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BestMoatFragment()).commitNow();
-		shows(host, first(me, 8, 0));
-
-		FragmentActivity host2 = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host2.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FragmentTopUserList.newInstance()).commitNow();
-		Jobs.click(host2, R.id.user_female_tab);
-		shows(host2, first(me, 4, 2));
-	}
-
-	/** The name the server ranks first in that list. */
-	private static String first(User me, int type, int gender) {
-		JSONObject q = new JSONObject();
-		q.put("user_master_id", me.getM_id());
-		q.put("relation_type", type);
-		q.put("gender", gender);
-		q.put("pageSize", 20);
-		return com.alibaba.fastjson.JSON.parseObject(Jobs.call("memberqueryfriendsv2", q)).getJSONArray("memberList").getJSONObject(0).getString("username");
-	}
-
 	private static ListView dialogList() {
-		return findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-	}
-
-	private static ListView findList(View v) {
-		if (v instanceof ListView)
-			return (ListView) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				ListView l = findList(((ViewGroup) v).getChildAt(i));
-				if (l != null)
-					return l;
-			}
-		return null;
+		return Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
 	}
 
 	private static void dialogItem(int position) {

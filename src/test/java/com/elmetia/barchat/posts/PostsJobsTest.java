@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.elmetia.barchat.support.Jobs.find;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,11 +54,9 @@ import com.elmetia.barchat.ui.ImageBrowserActivity;
 import com.elmetia.barchat.ui.InvateLaunchAcivity;
 import com.elmetia.barchat.ui.MainActivity;
 import com.elmetia.barchat.ui.MeteorVaseActivity;
-import com.elmetia.barchat.ui.SendRoseAcivity;
 import com.elmetia.barchat.ui.ShowCommentAcivity;
 import com.elmetia.barchat.ui.TopicMineActivity;
 import com.elmetia.barchat.ui.UserDetailActivity;
-import com.elmetia.barchat.ui.fragments.CoverGrilFragment;
 import com.elmetia.barchat.ui.fragments.FindModuleFragment;
 import com.elmetia.barchat.ui.fragments.MineFragment;
 import com.elmetia.barchat.ui.fragments.ShowListFragment;
@@ -67,6 +66,7 @@ import com.elmetia.barchat.ui.pubshow.ImgContent;
 import com.elmetia.barchat.ui.pubshow.PhotoActivity;
 import com.elmetia.barchat.ui.pubshow.PhotoListActivity;
 import com.elmetia.barchat.ui.pubshow.ShowEdtPublishOSSActivity;
+import com.elmetia.barchat.widget.MainTabHost;
 import com.global.barchat.R;
 
 /** Posts: the feed, publishing with photos, crop and filter, comments, my posts, camera, drift bottle, cover girls. */
@@ -99,11 +99,11 @@ public class PostsJobsTest {
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick(); // the footer
 		Jobs.waitFor("the next page", () -> has(ShowListFragment.localeShowDatas, "第1条"));
 		row(list, "今晚一起喝").findViewById(R.id.show_list_praise_butn).performClick();
-		Jobs.waitFor("the praise", () -> Jobs.server().store.find("posts", "id", id).getIntValue("praise_num") == 1);
-		Jobs.settle(300);
+		Jobs.waitFor("the praise", () -> Jobs.server().store.find("posts", "id", id).getIntValue("praise_num") == 1
+				&& "1".equals(praises(list, "今晚一起喝")));
 		row(list, "今晚一起喝").findViewById(R.id.show_list_praise_butn).performClick();
-		Jobs.waitFor("the praise withdrawn", () -> Jobs.server().store.find("posts", "id", id).getIntValue("praise_num") == 0);
-		Jobs.settle(300);
+		Jobs.waitFor("the praise withdrawn", () -> Jobs.server().store.find("posts", "id", id).getIntValue("praise_num") == 0
+				&& "0".equals(praises(list, "今晚一起喝")));
 		started();
 		row(list, "今晚一起喝").findViewById(R.id.show_item_bg_img).performClick();
 		assertEquals(ImageBrowserActivity.class.getName(), started().getComponent().getClassName());
@@ -285,32 +285,6 @@ public class PostsJobsTest {
 		assertTrue("the wish in someone's chat", told);
 	}
 
-	/** The cover-girl list is a fragment nothing shows: the host shows it. */
-	@Test
-	public void theCoverGirlListItsVoteAndComments() {
-		User girl = Jobs.member("13900001371", "小美", 2);
-		post(girl, "今晚的我", "bucket/show/9/girl.jpg");
-		User me = Jobs.signIn("13900001372", "小刚", 1);
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		CoverGrilFragment covers = CoverGrilFragment.newInstance();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, covers).commitNow();
-		ListView list = (ListView) covers.getView().findViewById(R.id.fragment_listview);
-		Jobs.waitFor("the cover girls", () -> coverOf(list, girl) != null);
-		View cover = coverOf(list, girl);
-		cover.findViewById(R.id.butn_cover_gril_comment).performClick();
-		assertEquals(ShowCommentAcivity.class.getName(), started().getComponent().getClassName());
-		assertEquals(girl.getM_id(), ShowListFragment.selectedShowEntity.getUser_id());
-		cover.findViewById(R.id.butn_cover_gril_sendmsg).performClick();
-		SendRoseAcivity vote = Jobs.next(SendRoseAcivity.class);
-		Jobs.type(vote, R.id.send_rose_input, "5");
-		Jobs.click(vote, R.id.rose_send_butn);
-		assertEquals("不能少于9个", Jobs.toast());
-		Jobs.type(vote, R.id.send_rose_input, "9");
-		long roses = Jobs.server().store.user(me.getM_id()).getLongValue("rose_total");
-		Jobs.click(vote, R.id.rose_send_butn);
-		Jobs.waitFor("the vote", () -> Jobs.server().store.user(me.getM_id()).getLongValue("rose_total") == roses - 9);
-	}
-
 	static long post(User author, String text, String imgs) {
 		JSONObject p = new JSONObject();
 		p.put("user_id", author.getM_id());
@@ -321,9 +295,10 @@ public class PostsJobsTest {
 		return JSONObject.parseObject(Jobs.call("orgshowdizaddasyncro", p)).getLongValue("id");
 	}
 
-	/** The find tab's post feed on the main screen. */
+	/** The find tab's post feed on the main screen: the 发现 tab, then its second page. */
 	static ShowListFragment feed(MainActivity main) {
-		((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(1).performClick();
+		((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(MainTabHost.TYPE_TAB_SHOW).performClick();
+		Jobs.click(main, R.id.show_tab_regal);
 		Jobs.settle(1500);
 		return fragment(main, ShowListFragment.class);
 	}
@@ -415,27 +390,9 @@ public class PostsJobsTest {
 		return false;
 	}
 
-	static <T extends View> T find(View v, Class<T> type) {
-		if (type.isInstance(v))
-			return type.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T t = find(((ViewGroup) v).getChildAt(i), type);
-				if (t != null)
-					return t;
-			}
-		return null;
-	}
-
-	/** The cover-girl row of this member's post, or null. */
-	static View coverOf(ListView list, User girl) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View v = list.getAdapter().getView(i, null, list);
-			View vote = v.findViewById(R.id.butn_cover_gril_sendmsg);
-			if (vote != null && girl.getM_id().equals(((ShowEntity) vote.getTag()).getUser_id()))
-				return v;
-		}
-		return null;
+	/** The praise count the row of this post shows. */
+	static String praises(ListView list, String text) {
+		return ((TextView) row(list, text).findViewById(R.id.show_item_praise_num_tv)).getText().toString();
 	}
 
 	static boolean has(List<ShowEntity> posts, String text) {

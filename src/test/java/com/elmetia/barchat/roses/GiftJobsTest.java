@@ -122,7 +122,6 @@ public class GiftJobsTest {
 		Jobs.clickDialog(R.id.butn_ok);
 
 		row(grid, 1).findViewById(R.id.gift_all_view).performClick();
-		Jobs.settle(600);
 		final GiftDetailsActivity detail = Jobs.next(GiftDetailsActivity.class);
 		assertEquals("13915000601", ((EditText) detail.findViewById(R.id.exchange_gift_mobile_edt)).getText().toString());
 		assertTrue(Jobs.text(detail).contains("香水"));
@@ -132,7 +131,11 @@ public class GiftJobsTest {
 				return Jobs.text(detail).contains("账户玫瑰积分：81.0");
 			}
 		});
-		Jobs.settle(1500);
+		Jobs.waitFor("the exchange's dialog", new Callable<Boolean>() {
+			public Boolean call() {
+				return Jobs.dialogView(R.id.btn_check_record) != null;
+			}
+		});
 		Jobs.clickDialog(R.id.btn_check_record);
 		final ExChangeGiftActivity records = Jobs.next(ExChangeGiftActivity.class);
 		Jobs.waitFor("the exchange records", new Callable<Boolean>() {
@@ -166,7 +169,6 @@ public class GiftJobsTest {
 				return store().find("giftRecords", "receiver_m_id", her.getM_id()) != null;
 			}
 		});
-		Jobs.settle(500);
 		Jobs.next(ChatDetailActivity.class);
 		assertEquals(90, store().user(me.getM_id()).getLongValue("rose_total"));
 
@@ -200,8 +202,11 @@ public class GiftJobsTest {
 				return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2;
 			}
 		});
-		Jobs.settle(500);
-		assertTrue(Jobs.text(drinks), Jobs.text(drinks).contains("鸡尾酒"));
+		Jobs.waitFor("the drinks shown", new Callable<Boolean>() {
+			public Boolean call() {
+				return Jobs.text(drinks).contains("鸡尾酒");
+			}
+		});
 		Jobs.click(drinks, R.id.drink_check_box);
 		Jobs.click(drinks, R.id.btn_drinks_add);
 		assertTrue(Jobs.text(drinks), Jobs.text(drinks).contains("合计金额：38.0元"));

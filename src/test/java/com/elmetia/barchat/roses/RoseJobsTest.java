@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.elmetia.barchat.bars.OrdersJobsTest;
 import com.elmetia.barchat.entity.User;
 import com.elmetia.barchat.message.ChatDetailActivity;
 import com.elmetia.barchat.support.Jobs;
@@ -105,10 +107,8 @@ public class RoseJobsTest {
 		assertEquals(15, roses(me));
 		assertTrue(Jobs.text(send).contains("账户剩余初吻：15个"));
 		assertNotNull(store().find("packages", "creator_m_id", me.getM_id()));
-		Jobs.settle(2000);
 		ChatDetailActivity chat = Jobs.next(ChatDetailActivity.class);
 		assertTrue(send.isFinishing());
-		assertNotNull(chat);
 	}
 
 	@Test
@@ -134,7 +134,6 @@ public class RoseJobsTest {
 		Jobs.type(lucky, R.id.send_rose_divide, "3");
 		Jobs.click(lucky, R.id.rose_send_butn);
 		waitForPackages(me, 1);
-		Jobs.settle(2000);
 		Jobs.next(ChatDetailActivity.class);
 
 		SendRoseAcivity.startSendRoseGroup(main, gid);
@@ -236,8 +235,7 @@ public class RoseJobsTest {
 		Jobs.type(send, R.id.send_rose_input, "3");
 		Jobs.click(send, R.id.rose_send_butn);
 		waitForPackages(me, 1);
-		Jobs.settle(2000);
-		Jobs.follow();
+		Jobs.next(ChatDetailActivity.class);
 
 		User.save2Sp(RuntimeEnvironment.getApplication(), her);
 		main = launch();
@@ -258,7 +256,6 @@ public class RoseJobsTest {
 				return roses(her) == before + 3;
 			}
 		});
-		Jobs.settle(1500);
 		final RosePackageActivity detail = Jobs.next(RosePackageActivity.class);
 		Jobs.waitFor("who took what", new Callable<Boolean>() {
 			public Boolean call() {
@@ -268,42 +265,42 @@ public class RoseJobsTest {
 		assertEquals("3", ((TextView) detail.findViewById(R.id.tv_package_orsenum)).getText().toString());
 
 		Jobs.click(chat, R.id.msg_gift_get);
-		Jobs.settle(1000);
-		RosePackageActivity again = Jobs.next(RosePackageActivity.class);
-		assertEquals("3", ((TextView) again.findViewById(R.id.tv_package_orsenum)).getText().toString());
+		final RosePackageActivity again = Jobs.next(RosePackageActivity.class);
+		Jobs.waitFor("the packet again", new Callable<Boolean>() {
+			public Boolean call() {
+				return "3".equals(((TextView) again.findViewById(R.id.tv_package_orsenum)).getText().toString());
+			}
+		});
 		assertEquals(1, store().all("receives", "m_id", her.getM_id()).size());
 		assertTrue(Jobs.text(chat).contains("已经领取"));
 	}
 
 	@Test
-	public void buyRosesThePaymentAnswersUnpaidAndMyRosesStay() {
+	public void buyRosesAndTheWalletPaysForThem() {
 		User me = Jobs.signIn("13915000501", "小明", 1);
 		roses(me, 7);
+		store().user(me.getM_id()).put("wallet", 300.0);
 		Jobs.launch();
 		ActivityController<MyRoseActivity> screen = Robolectric.buildActivity(MyRoseActivity.class).setup();
 		MyRoseActivity mine = screen.get();
 		assertEquals("7", ((TextView) mine.findViewById(R.id.myrose_tv_roseNum)).getText().toString());
 		Jobs.click(mine, R.id.myrose_btn_buy);
 		BuyRoseActivity buy = Jobs.next(BuyRoseActivity.class);
-		Jobs.settle(1000);
+		Jobs.waitFor("the rose price", new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
 		Jobs.click(buy, R.id.radio_button2);
 		assertEquals("200.0", ((TextView) buy.findViewById(R.id.buy_rose_money)).getText().toString());
 		Jobs.click(buy, R.id.btn_buy_rose);
-		final ChoosePayWayActivity pay = Jobs.next(ChoosePayWayActivity.class);
-		Jobs.click(pay, R.id.view_alipay_plugin);
-		Jobs.click(pay, R.id.btn_verify_pay);
-		Jobs.waitFor("Alipay's answer", new Callable<Boolean>() {
-			public Boolean call() {
-				return Jobs.toast().contains("支付取消");
-			}
-		});
-		Jobs.click(pay, R.id.view_weixin_pay);
-		Jobs.click(pay, R.id.btn_verify_pay);
-		Jobs.settle(1500);
+		ChoosePayWayActivity pay = Jobs.next(ChoosePayWayActivity.class);
 		JSONObject order = store().find("orders", "order_creator_id", me.getM_id());
-		assertNotNull(order);
-		assertEquals(7, roses(me));
+		assertEquals(200, order.getJSONArray("goods_list").getJSONObject(0).getIntValue("goods_quantity"));
+		OrdersJobsTest.payByWallet(pay);
+		assertEquals(207, roses(me));
+		assertEquals(100.0, store().user(me.getM_id()).getDoubleValue("wallet"), 0.001);
 		screen.pause().stop().restart().start().resume();
-		assertEquals("7", ((TextView) mine.findViewById(R.id.myrose_tv_roseNum)).getText().toString());
+		assertEquals("207", ((TextView) mine.findViewById(R.id.myrose_tv_roseNum)).getText().toString());
 	}
 }

@@ -94,9 +94,12 @@ public class WalletJobsTest {
 				return store().find("cashouts", "m_id", me.getM_id()) != null;
 			}
 		});
-		Jobs.settle(500);
-		ApplyCashDetailActivity done = Jobs.next(ApplyCashDetailActivity.class);
-		assertTrue(Jobs.text(done), Jobs.text(done).contains("60.0"));
+		final ApplyCashDetailActivity done = Jobs.next(ApplyCashDetailActivity.class);
+		Jobs.waitFor("the cash-out shown", new Callable<Boolean>() {
+			public Boolean call() {
+				return Jobs.text(done).contains("60.0");
+			}
+		});
 		assertEquals(20.0, store().user(me.getM_id()).getDoubleValue("wallet"), 0.001);
 		Jobs.click(done, R.id.wallet_cash_complete_butn);
 		org.robolectric.util.ReflectionHelpers.callInstanceMethod(wallet, "onResume");

@@ -2,7 +2,6 @@ package com.elmetia.barchat.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -202,7 +201,7 @@ public class SettingJobsTest {
 	public void thePasswordIsChangedAfterTheOldOneIsChecked() {
 		SettingActivity settings = settings("13908000307");
 		Jobs.click(settings, R.id.setting_layout_pwd_modify);
-		ChangePwdActivity change = Jobs.next(ChangePwdActivity.class);
+		final ChangePwdActivity change = Jobs.next(ChangePwdActivity.class);
 		Jobs.type(change, R.id.changepwd_et_oldpwd, "000000");
 		Jobs.type(change, R.id.changepwd_et_newPwd, "654321");
 		Jobs.type(change, R.id.changepwd_et_newpwd2, "654321");
@@ -215,8 +214,11 @@ public class SettingJobsTest {
 				return AppUtils.getMd5("654321").equals(Jobs.server().store.find("users", "mobile", "13908000307").getString("password"));
 			}
 		});
-		Jobs.settle(300);
-		assertTrue(change.isFinishing());
+		Jobs.waitFor("the screen closed", new Callable<Boolean>() {
+			public Boolean call() {
+				return change.isFinishing();
+			}
+		});
 	}
 
 	@Test
@@ -225,7 +227,6 @@ public class SettingJobsTest {
 		Jobs.click(settings, R.id.setting_btn_logout);
 		assertTrue(Jobs.follow() instanceof StartRegisterActivity);
 		assertFalse(User.getSavedUser(RuntimeEnvironment.getApplication()));
-		assertNotNull(settings);
 		assertTrue(settings.isFinishing());
 	}
 }

@@ -3,6 +3,7 @@ package com.elmetia.barchat.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.elmetia.barchat.support.Jobs.find;
 
 import java.io.FileOutputStream;
 import java.util.Calendar;
@@ -68,9 +69,7 @@ public class StartJobsTest {
 				return Jobs.server().store.find("users", "mobile", "13900000001") != null;
 			}
 		});
-		Jobs.settle(1500);
-		Activity next = Jobs.follow();
-		assertTrue("after registering: " + next, next instanceof FillingInfoActivity);
+		Jobs.next(FillingInfoActivity.class);
 		assertEquals("13900000001", User.getCachedCurrUser().getMobile());
 	}
 
@@ -232,18 +231,6 @@ public class StartJobsTest {
 		Calendar birth = Calendar.getInstance();
 		birth.setTimeInMillis(saved.getLongValue("birth"));
 		assertEquals(1995, birth.get(Calendar.YEAR));
-	}
-
-	private static View find(View v, Class<?> type) {
-		if (type.isInstance(v))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	@Test

@@ -102,8 +102,12 @@ public final class Jobs {
 	/** The program's start: the launcher, then every screen it starts, until one stays. */
 	public static Activity launch() {
 		server();
-		Robolectric.buildActivity(AppStart.class).setup();
-		settle(2500);
+		final AppStart splash = Robolectric.buildActivity(AppStart.class).setup().get();
+		waitFor("the splash to route", new Callable<Boolean>() {
+			public Boolean call() {
+				return splash.isFinishing();
+			}
+		});
 		return follow();
 	}
 
@@ -134,12 +138,22 @@ public final class Jobs {
 		return top;
 	}
 
-	/** The next screen the app asked for, started; fails when there is none. */
-	public static <T extends Activity> T next(Class<T> expected) {
-		Activity a = follow();
-		if (a == null || !expected.isInstance(a))
-			fail("expected " + expected.getSimpleName() + " but got " + (a == null ? "no screen" : a.getClass().getSimpleName()));
-		return expected.cast(a);
+	/** The next screen the app asks for, started once it has asked (after a reply, say); fails when it never does. */
+	public static <T extends Activity> T next(final Class<T> expected) {
+		final Activity[] last = new Activity[1];
+		try {
+			waitFor(expected.getSimpleName(), new Callable<Boolean>() {
+				public Boolean call() {
+					Activity a = follow();
+					if (a != null)
+						last[0] = a;
+					return expected.isInstance(last[0]);
+				}
+			});
+		} catch (AssertionError e) {
+			fail("expected " + expected.getSimpleName() + " but got " + (last[0] == null ? "no screen" : last[0].getClass().getSimpleName()));
+		}
+		return expected.cast(last[0]);
 	}
 
 	/** Lets the main looper and the background requests run for about ms milliseconds. */
@@ -225,6 +239,19 @@ public final class Jobs {
 		click(capture, com.global.barchat.R.id.decode);
 		Shadows.shadowOf(a).receiveResult(next, Shadows.shadowOf(capture).getResultCode(), Shadows.shadowOf(capture).getResultIntent());
 		settle(300);
+	}
+
+	/** The first view of this type in v's tree (v itself included), or null. */
+	public static <T extends View> T find(View v, Class<T> type) {
+		if (type.isInstance(v))
+			return type.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T found = find(((ViewGroup) v).getChildAt(i), type);
+				if (found != null)
+					return found;
+			}
+		return null;
 	}
 
 	public static String toast() {
