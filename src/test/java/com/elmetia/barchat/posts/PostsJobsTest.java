@@ -37,6 +37,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -300,6 +301,8 @@ public class PostsJobsTest {
 		((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(MainTabHost.TYPE_TAB_SHOW).performClick();
 		Jobs.click(main, R.id.show_tab_regal);
 		Jobs.settle(1500);
+		assertEquals(MainTabHost.TYPE_TAB_SHOW, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
+		assertEquals("the posts page", 1, ((ViewPager) main.findViewById(R.id.find_viewpager)).getCurrentItem());
 		return fragment(main, ShowListFragment.class);
 	}
 
