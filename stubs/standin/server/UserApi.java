@@ -412,10 +412,7 @@ public class UserApi {
 		int gender = r.i("gender", 0);
 		Long organ = r.l("organ_id");
 		boolean inBar = organ != null && organ > 0 && (type == 6 || type == 10 || type == 11 || type == 14);
-		String city = r.s("city");
 		for (JSONObject u : store.list("users")) {
-			if (city != null && !city.isEmpty() && !city.equals(u.getString("last_city")))
-				continue;
 			if ((gender == 1 || gender == 2) && u.getIntValue("gender") != gender)
 				continue;
 			if (inBar && !Store.same(u.get("scan_org_id"), organ))

@@ -63,7 +63,6 @@ import com.elmetia.barchat.ui.VideoAuthActivity;
 import com.elmetia.barchat.ui.fragments.BestMoatFragment;
 import com.elmetia.barchat.ui.invitation.InvitationAuditStateActivity;
 import com.elmetia.barchat.ui.fragments.FragmentTopUserList;
-import com.elmetia.barchat.ui.fragments.PinterestFragment;
 import com.global.barchat.R;
 
 import standin.server.Store;
@@ -382,51 +381,8 @@ public class PeopleJobsTest {
 		assertEquals(her.getM_id().longValue(), ((UserBase) chosen.get(0)).getmId());
 	}
 
-	@Test
-	public void theWaterfallShowsPeopleOfTheChosenCity() {
-		User me = Jobs.signIn("13912000071", "阿东", 1);
-		User her = Jobs.member("13912000072", "小雪", 2);
-		JSONObject where = new JSONObject();
-		where.put("m_id", her.getM_id());
-		where.put("last_city", "长沙市");
-		Jobs.call("appresrecordv2", where);
-
-		Activity main = Jobs.launch();
-		final AdapterView<?> fall = (AdapterView<?>) main.findViewById(R.id.pinterest_listview);
-		Jobs.waitFor("the waterfall", new Callable<Boolean>() {
-			public Boolean call() {
-				return cells(fall) > 3;
-			}
-		});
-		fragment(main, PinterestFragment.class).getView().findViewById(R.id.titlebar_left_tv).performClick();
-		Intent city = nextIntent(null);
-		Shadows.shadowOf(main).receiveResult(city, Activity.RESULT_OK, new Intent().putExtra("CITY_CHANGE_RESULT_EXTRA", "长沙市"));
-		Jobs.waitFor("the people of 长沙市", new Callable<Boolean>() {
-			public Boolean call() {
-				return cells(fall) == 3;
-			}
-		});
-		assertTrue(Jobs.text(main).contains("长沙市"));
-		// 第0格是自己，第1格是横幅，之后是她
-		tapWaterfall(main, 2);
-		shows(Jobs.next(UserDetailActivity.class), "小雪");
-	}
-
 	private static ListAdapter columns(AdapterView<?> fall) {
 		return ((HeaderViewListAdapter) fall.getAdapter()).getWrappedAdapter();
-	}
-
-	/** The number of cells of the waterfall (rows times columns, the last row maybe part filled). */
-	private static int cells(AdapterView<?> fall) {
-		ListAdapter rows = columns(fall);
-		int n = 0;
-		for (int r = 0; r < rows.getCount(); r++) {
-			ViewGroup row = (ViewGroup) rows.getView(r, null, fall);
-			for (int c = 0; c < row.getChildCount(); c++)
-				if (((ViewGroup) row.getChildAt(c)).getChildCount() > 0)
-					n++;
-		}
-		return n;
 	}
 
 	private static void tapWaterfall(Activity main, int index) {
@@ -452,13 +408,6 @@ public class PeopleJobsTest {
 				i++;
 		}
 		throw new AssertionError("not in the waterfall");
-	}
-
-	private static <T> T fragment(Activity a, Class<T> type) {
-		for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
-			if (type.isInstance(f))
-				return type.cast(f);
-		throw new AssertionError("no " + type.getSimpleName());
 	}
 
 	private static View row(ViewGroup list, String text) {

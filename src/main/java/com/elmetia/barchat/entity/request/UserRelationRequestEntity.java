@@ -55,15 +55,6 @@ public class UserRelationRequestEntity {
 	private Long target_user_id;//对方用户ID
     private Long query_user_id;
     private Integer query_type;
-    private String city;//城市（初现）
-
-    public String getCity() {
-		return city;
-	}
-
-	public void setCity(String city) {
-		this.city = city;
-	}
 
     /**
      * This accessor comes before its field, master_m_id, which Java allows. The field is distinct

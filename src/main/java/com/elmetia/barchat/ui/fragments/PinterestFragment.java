@@ -150,7 +150,7 @@ public class PinterestFragment extends BaseFragment implements PinterestListView
 		mListView.setOnItemClickListener(this);
 		hideScanNotiButn();
 		
-		tvLeftText.setVisibility(View.VISIBLE);
+		tvLeftText.setVisibility(View.GONE);
 		tvRightText.setVisibility(View.VISIBLE);
 		
 		tvLeftText.setText("长沙");
@@ -193,7 +193,6 @@ public class PinterestFragment extends BaseFragment implements PinterestListView
 			organId = Integer.parseInt(organId_new16);
 		
 		requestEntity.setOrgan_id(organId);
-		requestEntity.setCity(CityName);
 		// Coordinates are sent only when a location is known.
 		if(Appdatas.location != null){
 			double lon = Appdatas.location.getLongitude();// 经度
