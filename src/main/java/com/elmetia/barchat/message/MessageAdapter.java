@@ -63,7 +63,6 @@ import com.elmetia.barchat.message.entity.HisCommandMesageData;
 import com.elmetia.barchat.message.entity.MessageBaseEntity;
 import com.elmetia.barchat.message.entity.MessageComandResultEntity;
 import com.elmetia.barchat.message.entity.MessageCommandDataEntity;
-import com.elmetia.barchat.message.entity.MesssageDrinksInfoChildEntity;
 import com.elmetia.barchat.message.util.AndroidEmoji;
 import com.elmetia.barchat.message.util.ChatMessageSendUtil;
 import com.elmetia.barchat.message.util.ChatUtil;
@@ -74,7 +73,6 @@ import com.elmetia.barchat.ui.RobDrinksActivity;
 import com.elmetia.barchat.ui.RobRoseActivity;
 import com.elmetia.barchat.ui.RosePackageActivity;
 import com.elmetia.barchat.ui.ShowCommentAcivity;
-import com.elmetia.barchat.ui.TableDrinksListActivity;
 import com.elmetia.barchat.ui.UserDetailActivity;
 import com.elmetia.barchat.ui.adventure.AdventureAwardQRShowOrGetActivity;
 import com.elmetia.barchat.ui.adventure.AdventureScreenActivity;
@@ -2076,9 +2074,6 @@ public class MessageAdapter extends BaseAdapter {
                     e.printStackTrace();
                 }
             }
-            if (showEntity == null) {
-                return;
-            }
             String text = showEntity.getText();
             holder.tv.setTag(showEntity);
 
@@ -2096,7 +2091,7 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     /**
-     * Binds a "drinks_info" row: sender name, sender page link, the recommendation text and its drinks list.
+     * Binds a "drinks_info" row: sender name, sender page link and the message text from ChatUtil.
      */
     private void handleOrderTableMessage(Message message, ViewHolder holder, final int position, View convertView) {
         MessageContent content = message.getContent();
@@ -2108,29 +2103,41 @@ public class MessageAdapter extends BaseAdapter {
             String datas = txtBody.getData();
             if (datas != null) {
                 try {
-                    // 推荐套餐（TableDrinksListActivity 发送）：{"groupList":{type_id, oragn_id, type_name, msg}}
-                    final MesssageDrinksInfoChildEntity drinksInfo = JSONObject.parseObject(datas).getObject("groupList", MesssageDrinksInfoChildEntity.class);
-                    if (drinksInfo != null) {
-                        giftMsg = StringUtils.doNullStr(drinksInfo.getMsg());
-                        final String senderId = message.getSenderUserId();
-                        userName = content.getUserInfo() == null ? "" : StringUtils.doNullStr(content.getUserInfo().getName());
+                    MessageComandResultEntity roseResultEntity = JSONObject.parseObject(datas, MessageComandResultEntity.class);
+                    if (roseResultEntity != null && roseResultEntity.getContent() != null) {
+                        giftMsg = ChatUtil.getRoseSendContent(roseResultEntity);
+                        final MessageCommandDataEntity giftEntity = roseResultEntity.getContent();
 
+                        userName = StringUtils.doNullStr(giftEntity.getUsername());
+
+                        holder.giftSendUserInfo.setTag(giftEntity);
                         holder.giftSendUserInfo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View arg0) {
-                                UserDetailActivity.startUserShowActivity(activity, Long.parseLong(senderId));
+                                MessageCommandDataEntity roseEntity = (MessageCommandDataEntity) arg0.getTag();
+                                Long m_id = roseEntity.getM_id();
+                                if (m_id == null) {
+                                    ToastUtil.showShort(activity, "未获取到用户信息");
+                                } else {
+                                    UserDetailActivity.startUserShowActivity(activity, m_id);
+                                }
                             }
                         });
 
+                        holder.giftGet.setTag(giftEntity);
                         holder.giftGet.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View arg0) {
-                                TableDrinksListActivity.showDrinksListNew(activity, drinksInfo.getOragn_id(), drinksInfo.getType_id().intValue(),
-                                        Integer.valueOf(senderId), false);
+                                MessageCommandDataEntity giftEntity = (MessageCommandDataEntity) arg0.getTag();
+                                if (giftEntity == null || giftEntity.getP_id() == null) {
+                                    ToastUtil.showShort(activity, "领取失败，未获取到红包信息");
+                                }
                             }
                         });
 
                     } else {
+                        // TableDrinksListActivity 发送的是 {"groupList":{type_id, oragn_id, type_name, msg}}
+                        giftMsg = JSONObject.parseObject(datas).getJSONObject("groupList").getString("msg");
                         holder.giftSendUserInfo.setOnClickListener(null);
                         holder.giftGet.setOnClickListener(null);
                     }

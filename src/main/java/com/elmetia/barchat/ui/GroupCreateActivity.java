@@ -21,7 +21,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.global.barchat.R;
 import com.elmetia.barchat.app.Appdatas;
-import com.elmetia.barchat.entity.NetResultDataEntity;
 import com.elmetia.barchat.entity.User;
 import com.elmetia.barchat.entity.request.GroupCreateEntity;
 import com.elmetia.barchat.https.NetRequests;
@@ -292,13 +291,6 @@ public class GroupCreateActivity extends BaseActivity {
 			public void commonConectResult(String result, int connectionType, Object requestObject) {
 				System.out.println(result);
 				progressDialog.dismiss();
-				NetResultDataEntity resultEntity = NetResultDataEntity.parseDataResultEntity(result);
-				if (NetResultDataEntity.isSuccess(resultEntity)) {
-					ToastUtil.showShort(mActivity, "创建群组成功");
-					finish();
-				} else {
-					ToastUtil.showShort(mActivity, "创建群组失败 " + NetResultDataEntity.getErrorMsg(resultEntity));
-				}
 			}
 		};
 		// The head image is sent as the only entry of the file array.

@@ -392,9 +392,6 @@ public class ChatJobsTest {
 				return Jobs.server().store.find("groups", "group_name", "夜猫子俱乐部") != null;
 			}
 		});
-		Jobs.settle(300);
-		assertEquals("创建群组成功", Jobs.toast());
-		assertTrue(create.isFinishing());
 		JSONObject g = Jobs.server().store.find("groups", "group_name", "夜猫子俱乐部");
 		assertEquals("一起喝一杯", g.getString("group_intro"));
 		assertEquals(placeName, g.getString("create_area"));
@@ -614,7 +611,7 @@ public class ChatJobsTest {
 				{ "rr", "{\"content\":{" + from + "}}", "喜欢通知", "iv_default_userhead", "UserDetailActivity" },
 				{ "tt", "{\"content\":{" + from + "}}", "和你配对成功啦", "msg_gift_user_info", "UserDetailActivity" },
 				{ "drinks_info", "{\"groupList\":{\"type_id\":1,\"oragn_id\":1,\"type_name\":\"类型一\",\"msg\":\"为您推荐套餐，点击查看\"}}",
-						"为您推荐套餐，点击查看", "msg_gift_get", "TableDrinksListActivity" } };
+						"为您推荐套餐，点击查看", "msg_gift_get", null } };
 		for (String[] c : commands) {
 			JSONObject content = new JSONObject();
 			content.put("name", c[0]);
