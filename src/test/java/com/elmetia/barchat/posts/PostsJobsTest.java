@@ -173,7 +173,9 @@ public class PostsJobsTest {
 		Jobs.waitFor("the filtered picture", () -> !ShadowDialog.getLatestDialog().isShowing());
 		Jobs.click(filters, R.id.photo_bt_enter);
 		Shadows.shadowOf(editor).receiveResult(edit, Shadows.shadowOf(filters).getResultCode(), Shadows.shadowOf(filters).getResultIntent());
-		c.resume();
+		Intent back = started();
+		assertEquals(ShowEdtPublishOSSActivity.class.getName(), back.getComponent().getClassName());
+		c.newIntent(back).resume();
 		Jobs.waitFor("the photo prepared", () -> ImgContent.max == 1);
 		assertEquals(1, ImgContent.imgAdrrsList.size());
 		Jobs.click(editor, R.id.butn_pubshow_send);

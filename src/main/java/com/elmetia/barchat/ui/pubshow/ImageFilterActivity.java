@@ -345,9 +345,14 @@ public class ImageFilterActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.photo_bt_enter: {
-                // Hands the picture back to the publish screen that asked for it. By now path may
+                // The path is added only while the shared list holds fewer than 4 entries;
+                // otherwise it is dropped, but the publish screen still opens. By now path may
                 // point at a saved filtered file rather than the original.
-                setResult(RESULT_OK, new Intent().putExtra(FILTER_IMAGE_PATH, path));
+                if (!path.isEmpty() && ImgContent.imgAdrrsList.size() < 4) {
+                    ImgContent.imgAdrrsList.add(path);
+                }
+                Intent intent = new Intent(mActivity, ShowEdtPublishOSSActivity.class);
+                startActivity(intent);
                 finish();
             }
 
