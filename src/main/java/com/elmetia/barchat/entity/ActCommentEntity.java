@@ -6,6 +6,11 @@ package com.elmetia.barchat.entity;
 public class ActCommentEntity extends ShowOrganDizCommentEntity {
 	private Long act_follow_m_id;
 
-	public Long getAct_follow_m_id() { return act_follow_m_id; }
-	public void setAct_follow_m_id(Long act_follow_m_id) { this.act_follow_m_id = act_follow_m_id; }
+	public Long getAct_follow_m_id() {
+		return act_follow_m_id;
+	}
+
+	public void setAct_follow_m_id(Long act_follow_m_id) {
+		this.act_follow_m_id = act_follow_m_id;
+	}
 }

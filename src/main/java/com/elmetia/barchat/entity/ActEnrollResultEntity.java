@@ -9,8 +9,19 @@ public class ActEnrollResultEntity {
 	private ActEnrollInfoEntity enroll;
 	private Integer code;
 
-	public ActEnrollInfoEntity getEnroll() { return enroll; }
-	public void setEnroll(ActEnrollInfoEntity enroll) { this.enroll = enroll; }
-	public Integer getCode() { return code; }
-	public void setCode(Integer code) { this.code = code; }
+	public ActEnrollInfoEntity getEnroll() {
+		return enroll;
+	}
+
+	public void setEnroll(ActEnrollInfoEntity enroll) {
+		this.enroll = enroll;
+	}
+
+	public Integer getCode() {
+		return code;
+	}
+
+	public void setCode(Integer code) {
+		this.code = code;
+	}
 }

@@ -14,12 +14,29 @@ public class BarBannerEntity implements Parcelable {
 	public BarBannerEntity() {
 	}
 
-	public String getImgUrl() { return imgUrl; }
-	public void setImgUrl(String imgUrl) { this.imgUrl = imgUrl; }
-	public String getLinkUrl() { return linkUrl; }
-	public void setLinkUrl(String linkUrl) { this.linkUrl = linkUrl; }
-	public String getName() { return name; }
-	public void setName(String name) { this.name = name; }
+	public String getImgUrl() {
+		return imgUrl;
+	}
+
+	public void setImgUrl(String imgUrl) {
+		this.imgUrl = imgUrl;
+	}
+
+	public String getLinkUrl() {
+		return linkUrl;
+	}
+
+	public void setLinkUrl(String linkUrl) {
+		this.linkUrl = linkUrl;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 
 	@Override
 	public int describeContents() {

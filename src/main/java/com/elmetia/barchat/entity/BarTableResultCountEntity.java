@@ -9,8 +9,19 @@ public class BarTableResultCountEntity implements Serializable {
 	private Integer maxx;
 	private Integer maxy;
 
-	public Integer getMaxx() { return maxx; }
-	public void setMaxx(Integer maxx) { this.maxx = maxx; }
-	public Integer getMaxy() { return maxy; }
-	public void setMaxy(Integer maxy) { this.maxy = maxy; }
+	public Integer getMaxx() {
+		return maxx;
+	}
+
+	public void setMaxx(Integer maxx) {
+		this.maxx = maxx;
+	}
+
+	public Integer getMaxy() {
+		return maxy;
+	}
+
+	public void setMaxy(Integer maxy) {
+		this.maxy = maxy;
+	}
 }

@@ -6,6 +6,11 @@ package com.elmetia.barchat.entity;
 public class GameAdventureChanllegeItemContent {
 	private String content;
 
-	public String getContent() { return content; }
-	public void setContent(String content) { this.content = content; }
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
 }

@@ -10,10 +10,27 @@ public class GroupDetailEntityResult extends UserResultEntity {
 	private GroupDetailEntity group;
 	private List<User> tableList;
 
-	public Boolean getIsMember() { return isMember; }
-	public void setIsMember(Boolean isMember) { this.isMember = isMember; }
-	public GroupDetailEntity getGroup() { return group; }
-	public void setGroup(GroupDetailEntity group) { this.group = group; }
-	public List<User> getTableList() { return tableList; }
-	public void setTableList(List<User> tableList) { this.tableList = tableList; }
+	public Boolean getIsMember() {
+		return isMember;
+	}
+
+	public void setIsMember(Boolean isMember) {
+		this.isMember = isMember;
+	}
+
+	public GroupDetailEntity getGroup() {
+		return group;
+	}
+
+	public void setGroup(GroupDetailEntity group) {
+		this.group = group;
+	}
+
+	public List<User> getTableList() {
+		return tableList;
+	}
+
+	public void setTableList(List<User> tableList) {
+		this.tableList = tableList;
+	}
 }

@@ -6,6 +6,11 @@ package com.elmetia.barchat.entity;
 public class KeyWords {
 	private String[] datas;
 
-	public String[] getDatas() { return datas; }
-	public void setDatas(String[] datas) { this.datas = datas; }
+	public String[] getDatas() {
+		return datas;
+	}
+
+	public void setDatas(String[] datas) {
+		this.datas = datas;
+	}
 }

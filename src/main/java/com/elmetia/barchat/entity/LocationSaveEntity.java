@@ -13,14 +13,37 @@ public class LocationSaveEntity implements Serializable {
 	private double latitude;
 	private double longitude;
 
-	public String getAddrStr() { return addrStr; }
-	public void setAddrStr(String addrStr) { this.addrStr = addrStr; }
-	public String getCity() { return city; }
-	public void setCity(String city) { this.city = city; }
-	public double getLatitude() { return latitude; }
-	public void setLatitude(double latitude) { this.latitude = latitude; }
-	public double getLongitude() { return longitude; }
-	public void setLongitude(double longitude) { this.longitude = longitude; }
+	public String getAddrStr() {
+		return addrStr;
+	}
+
+	public void setAddrStr(String addrStr) {
+		this.addrStr = addrStr;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
+	}
 
 	public BDLocation conver2BdLocation() {
 		BDLocation location = new BDLocation();

@@ -9,8 +9,19 @@ public class RobRoseEntity implements Serializable {
 	private RobRoseResponse response;
 	private Boolean needShowAnim;
 
-	public RobRoseResponse getResponse() { return response; }
-	public void setResponse(RobRoseResponse response) { this.response = response; }
-	public Boolean getNeedShowAnim() { return needShowAnim; }
-	public void setNeedShowAnim(Boolean needShowAnim) { this.needShowAnim = needShowAnim; }
+	public RobRoseResponse getResponse() {
+		return response;
+	}
+
+	public void setResponse(RobRoseResponse response) {
+		this.response = response;
+	}
+
+	public Boolean getNeedShowAnim() {
+		return needShowAnim;
+	}
+
+	public void setNeedShowAnim(Boolean needShowAnim) {
+		this.needShowAnim = needShowAnim;
+	}
 }

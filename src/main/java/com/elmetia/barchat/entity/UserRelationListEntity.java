@@ -8,6 +8,11 @@ import java.util.List;
 public class UserRelationListEntity extends UserResultEntity {
 	private List<User> visitorList;
 
-	public List<User> getVisitorList() { return visitorList; }
-	public void setVisitorList(List<User> visitorList) { this.visitorList = visitorList; }
+	public List<User> getVisitorList() {
+		return visitorList;
+	}
+
+	public void setVisitorList(List<User> visitorList) {
+		this.visitorList = visitorList;
+	}
 }

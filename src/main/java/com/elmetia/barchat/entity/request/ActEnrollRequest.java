@@ -10,10 +10,27 @@ public class ActEnrollRequest extends ActEnrollInfoEntity {
 	private Integer currentPage;
 	private Date firstPageTime;
 
-	public Integer getPageSize() { return pageSize; }
-	public void setPageSize(Integer pageSize) { this.pageSize = pageSize; }
-	public Integer getCurrentPage() { return currentPage; }
-	public void setCurrentPage(Integer currentPage) { this.currentPage = currentPage; }
-	public Date getFirstPageTime() { return firstPageTime; }
-	public void setFirstPageTime(Date firstPageTime) { this.firstPageTime = firstPageTime; }
+	public Integer getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(Integer pageSize) {
+		this.pageSize = pageSize;
+	}
+
+	public Integer getCurrentPage() {
+		return currentPage;
+	}
+
+	public void setCurrentPage(Integer currentPage) {
+		this.currentPage = currentPage;
+	}
+
+	public Date getFirstPageTime() {
+		return firstPageTime;
+	}
+
+	public void setFirstPageTime(Date firstPageTime) {
+		this.firstPageTime = firstPageTime;
+	}
 }

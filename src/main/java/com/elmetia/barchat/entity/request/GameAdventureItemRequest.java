@@ -8,10 +8,27 @@ public class GameAdventureItemRequest {
 	private Boolean needspunish;
 	private Integer pageSize;
 
-	public Boolean getNeedsChallenge() { return needsChallenge; }
-	public void setNeedsChallenge(Boolean needsChallenge) { this.needsChallenge = needsChallenge; }
-	public Boolean getNeedspunish() { return needspunish; }
-	public void setNeedspunish(Boolean needspunish) { this.needspunish = needspunish; }
-	public Integer getPageSize() { return pageSize; }
-	public void setPageSize(Integer pageSize) { this.pageSize = pageSize; }
+	public Boolean getNeedsChallenge() {
+		return needsChallenge;
+	}
+
+	public void setNeedsChallenge(Boolean needsChallenge) {
+		this.needsChallenge = needsChallenge;
+	}
+
+	public Boolean getNeedspunish() {
+		return needspunish;
+	}
+
+	public void setNeedspunish(Boolean needspunish) {
+		this.needspunish = needspunish;
+	}
+
+	public Integer getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(Integer pageSize) {
+		this.pageSize = pageSize;
+	}
 }

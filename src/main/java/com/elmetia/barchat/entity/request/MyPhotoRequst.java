@@ -8,10 +8,27 @@ public class MyPhotoRequst {
 	private Integer type;
 	private String files;
 
-	public Long getM_id() { return m_id; }
-	public void setM_id(Long m_id) { this.m_id = m_id; }
-	public Integer getType() { return type; }
-	public void setType(Integer type) { this.type = type; }
-	public String getFiles() { return files; }
-	public void setFiles(String files) { this.files = files; }
+	public Long getM_id() {
+		return m_id;
+	}
+
+	public void setM_id(Long m_id) {
+		this.m_id = m_id;
+	}
+
+	public Integer getType() {
+		return type;
+	}
+
+	public void setType(Integer type) {
+		this.type = type;
+	}
+
+	public String getFiles() {
+		return files;
+	}
+
+	public void setFiles(String files) {
+		this.files = files;
+	}
 }

@@ -6,6 +6,11 @@ package com.elmetia.barchat.entity.request;
 public class OrderOfflineDetailRequest {
 	private String code;
 
-	public String getCode() { return code; }
-	public void setCode(String code) { this.code = code; }
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
 }

@@ -11,16 +11,51 @@ public class ShowPraiseEntity {
 	private Integer num;
 	private String text;
 
-	public Integer getUser_publish_id() { return user_publish_id; }
-	public void setUser_publish_id(Integer user_publish_id) { this.user_publish_id = user_publish_id; }
-	public Integer getUser_follow_id() { return user_follow_id; }
-	public void setUser_follow_id(Integer user_follow_id) { this.user_follow_id = user_follow_id; }
-	public Integer getClub_show_diz_id() { return club_show_diz_id; }
-	public void setClub_show_diz_id(Integer club_show_diz_id) { this.club_show_diz_id = club_show_diz_id; }
-	public Integer getType() { return type; }
-	public void setType(Integer type) { this.type = type; }
-	public Integer getNum() { return num; }
-	public void setNum(Integer num) { this.num = num; }
-	public String getText() { return text; }
-	public void setText(String text) { this.text = text; }
+	public Integer getUser_publish_id() {
+		return user_publish_id;
+	}
+
+	public void setUser_publish_id(Integer user_publish_id) {
+		this.user_publish_id = user_publish_id;
+	}
+
+	public Integer getUser_follow_id() {
+		return user_follow_id;
+	}
+
+	public void setUser_follow_id(Integer user_follow_id) {
+		this.user_follow_id = user_follow_id;
+	}
+
+	public Integer getClub_show_diz_id() {
+		return club_show_diz_id;
+	}
+
+	public void setClub_show_diz_id(Integer club_show_diz_id) {
+		this.club_show_diz_id = club_show_diz_id;
+	}
+
+	public Integer getType() {
+		return type;
+	}
+
+	public void setType(Integer type) {
+		this.type = type;
+	}
+
+	public Integer getNum() {
+		return num;
+	}
+
+	public void setNum(Integer num) {
+		this.num = num;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
 }

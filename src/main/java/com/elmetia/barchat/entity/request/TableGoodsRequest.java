@@ -8,10 +8,27 @@ public class TableGoodsRequest {
 	private Integer pageSize;
 	private Integer currentPage;
 
-	public Integer getOrg_id() { return org_id; }
-	public void setOrg_id(Integer org_id) { this.org_id = org_id; }
-	public Integer getPageSize() { return pageSize; }
-	public void setPageSize(Integer pageSize) { this.pageSize = pageSize; }
-	public Integer getCurrentPage() { return currentPage; }
-	public void setCurrentPage(Integer currentPage) { this.currentPage = currentPage; }
+	public Integer getOrg_id() {
+		return org_id;
+	}
+
+	public void setOrg_id(Integer org_id) {
+		this.org_id = org_id;
+	}
+
+	public Integer getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(Integer pageSize) {
+		this.pageSize = pageSize;
+	}
+
+	public Integer getCurrentPage() {
+		return currentPage;
+	}
+
+	public void setCurrentPage(Integer currentPage) {
+		this.currentPage = currentPage;
+	}
 }
