@@ -10,7 +10,7 @@ for f in "$aars"/*.aar; do
 	(cd "$aars/$name" && unzip -qo "$f")
 	mkdir -p "$aars/$name/res"
 	dest=$main
-	case $name in monitor*) dest=$test ;; esac
+	case $name in androidx.test.monitor*) dest=$test ;; esac
 	[ -f "$aars/$name/classes.jar" ] && (cd "$dest" && unzip -qo "$aars/$name/classes.jar" -x 'META-INF/*')
 done
 exit 0

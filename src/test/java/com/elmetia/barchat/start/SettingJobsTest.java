@@ -160,7 +160,7 @@ public class SettingJobsTest {
 			}
 		});
 		assertEquals("暂无新版本", title(ShadowAlertDialog.getLatestAlertDialog()));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_p).performClick();
 		// the server has a newer one
 		final byte[] apk = "PK-new-apk".getBytes("UTF-8");
 		Jobs.server().store.seed.getJSONObject("appversion").getJSONObject("version").put("version_code", 2);
@@ -171,7 +171,7 @@ public class SettingJobsTest {
 				return "版本更新".equals(title(ShadowAlertDialog.getLatestAlertDialog()));
 			}
 		});
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_p).performClick();
 		Intent download = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(ApkDownloadService.class.getName(), download.getComponent().getClassName());
 		ApkDownloadService service = Robolectric.buildService(ApkDownloadService.class, download).create().get();
@@ -183,7 +183,7 @@ public class SettingJobsTest {
 	}
 
 	private static String title(AlertDialog dialog) {
-		return dialog == null ? null : String.valueOf(Shadows.shadowOf(dialog).getTitle());
+		return dialog == null ? null : String.valueOf(((android.widget.TextView) dialog.findViewById(R.id.title)).getText());
 	}
 
 	@Test
