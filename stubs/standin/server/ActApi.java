@@ -33,6 +33,8 @@ public class ActApi {
 					return Reply.fail(-1, "用户不存在");
 				JSONObject a = (JSONObject) r.body.clone();
 				List<String> keys = r.saveFiles("act");
+				if (a.getString("act_img") != null && !keys.isEmpty())
+					keys.add(0, a.getString("act_img")); // 选中的系统背景在前
 				if (!keys.isEmpty())
 					a.put("act_img", UserApi.join(keys));
 				long id = r.store.nextId("acts");

@@ -264,8 +264,8 @@ public class BarApi {
 	static List<JSONObject> goodsOf(Store store, Long org, boolean giftOnly) {
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		for (JSONObject g : store.list("goods"))
-			if (g.getLongValue("product_id") != 1 && (org == null || Store.same(g.get("org_id"), org)
-					|| g.getLongValue("product_id") == 2) && (!giftOnly || g.getBooleanValue("gift")))
+			if (g.getLongValue("product_id") != 1 && (org == null || Store.same(g.get("org_id"), org))
+					&& (!giftOnly || g.getBooleanValue("gift")))
 				list.add(g);
 		return list;
 	}

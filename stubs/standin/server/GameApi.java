@@ -161,6 +161,13 @@ public class GameApi {
 				command(store, u.getLong("m_id"), creator, "adventurerosepackage", content(store, p, creator));
 	}
 
+	static boolean signedUp(Store store, JSONObject p, Long mId) {
+		for (JSONObject s : store.all("signups", "p_id", p.get("p_id")))
+			if (Store.same(s.get("m_id"), mId))
+				return true;
+		return false;
+	}
+
 	/** The command data the chat rows read (MessageComandResultEntity): who, which package, what for. */
 	static JSONObject content(Store store, JSONObject p, Long from) {
 		JSONObject u = store.user(from);

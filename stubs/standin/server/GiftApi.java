@@ -4,7 +4,9 @@
 // package is taken and confirmed at once by /ordergiftconfirm, by p_id or order_no), receive lists,
 // the gift shop and its exchange orders, cash out, roses to wallet, and the ledger (/mbpropqueryv2).
 // Chat gifts (/givegiftdirect) are the three of appversion's "gift" list (90 rose, 91 cocktail,
-// 92 chocolate) or a gift-shop item; a new adventure package (a challenge) goes to its targets.
+// 92 chocolate) or a gift-shop item; a new adventure package (a challenge) goes to its targets, and
+// only its challengers may take it; a bar-wide package is pushed ("rosepackage") to the members
+// scanned into that bar whom its target (gender) lets grab it.
 // Members own roses (rose_total, spent when sending), received points (gift_total, spent in the gift
 // shop) and money (wallet, yuan). A rose converts to 0.006 yuan. Ledger records are
 // AccountChangeEntity: action_type as AccountChangeActivity/MineWalletDetailListActivity show them.
@@ -50,6 +52,8 @@ public class GiftApi {
 				Object reply = createPackage(r, r.i("package_type", 1));
 				if (reply instanceof JSONObject && r.s("challenge") != null)
 					GameApi.adventureInvite(r.store, r.store.find("packages", "p_id", ((JSONObject) reply).get("packageId")));
+				else if (reply instanceof JSONObject && r.s("order_no") == null)
+					scatter(r.store, r.store.find("packages", "p_id", ((JSONObject) reply).get("packageId")));
 				return reply;
 			}
 		});
@@ -418,6 +422,8 @@ public class GiftApi {
 			return "红包已过期";
 		if (p.getJSONArray("shares").isEmpty())
 			return "红包已被抢完";
+		if (p.getString("challenge") != null && !GameApi.signedUp(store, p, user.getLong("m_id")))
+			return "您没有参加这个游戏";
 		return targetRefusal(store, p, user);
 	}
 
@@ -451,6 +457,18 @@ public class GiftApi {
 		return mine;
 	}
 
+	/** A bar-wide package: "rosepackage" to the members scanned into its bar that its target lets grab it. */
+	static void scatter(Store store, JSONObject p) {
+		JSONObject target = p.getJSONObject("target");
+		String org = target == null ? null : target.getString("org_id");
+		if (org == null || org.isEmpty())
+			return;
+		Long creator = p.getLong("creator_m_id");
+		for (JSONObject u : store.all("users", "scan_org_id", Long.valueOf(org)))
+			if (!Store.same(u.get("m_id"), creator) && targetRefusal(store, p, u) == null)
+				GameApi.command(store, u.getLong("m_id"), creator, "rosepackage", GameApi.content(store, p, creator));
+	}
+
 	/** Why the member may not grab this package (its target: members, group, bar, gender), or null. */
 	static String targetRefusal(Store store, JSONObject p, JSONObject user) {
 		Long mId = user.getLong("m_id");
@@ -475,6 +493,8 @@ public class GiftApi {
 		if (org != null && !org.isEmpty() && !Store.same(user.get("scan_org_id"), Long.valueOf(org)))
 			return "您不在该酒吧";
 		int gender = target.getIntValue("gender");
+		if (gender == 0)
+			gender = p.getIntValue("gender");
 		if ((gender == 1 || gender == 2) && user.getIntValue("gender") != gender)
 			return "性别不符";
 		return null;

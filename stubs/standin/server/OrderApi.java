@@ -10,8 +10,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.security.KeyPairGenerator;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.List;
 
 import standin.server.BarServer.Handler;
@@ -131,7 +133,7 @@ public class OrderApi {
 		Long org = r.l("org_id");
 		JSONObject bar = store.find("bars", "id", org);
 		o.put("id", id);
-		o.put("order_no", String.valueOf(now) + id);
+		o.put("order_no", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)) + id);
 		o.put("order_type", type);
 		o.put("organ_id", org == null ? 0L : org);
 		o.put("organ_name", bar == null ? "" : bar.getString("organ_name"));

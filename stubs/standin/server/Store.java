@@ -1,19 +1,25 @@
 // Stand-in for the app's server: its state, in memory. Every record is a JSONObject with the keys the
 // app's beans use, kept in named lists ("users", "bars", "tables", "posts", ...). The seed file
 // seed.json (class path, beside this class) fills what users can't create: bars, tables, goods,
-// gifts, version info, tags, cities, bar staff, places, and the few web pages the config links to.
+// gifts, version info, tags, cities, bar staff, places, and the few web pages the config links to;
+// the invitation's preset backgrounds are made here.
 package standin.server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class Store {
 
@@ -41,6 +47,25 @@ public class Store {
 		for (String key : pages.keySet())
 			files.put(key, pages.getString(key).getBytes(StandardCharsets.UTF_8));
 		ids.put("users", 100L);
+		// the five preset backgrounds of an invitation (NetRequestUrl.sysImgUrl): one colour each
+		int[] colours = { 0xC0392B, 0xE67E22, 0x27AE60, 0x2980B9, 0x8E44AD };
+		for (int i = 0; i < colours.length; i++)
+			files.put("sysimg/act_bg_" + (i + 1) + ".jpg", solid(colours[i]));
+	}
+
+	/** A small JPEG of one colour. */
+	static byte[] solid(int rgb) {
+		BufferedImage image = new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < image.getWidth(); x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				image.setRGB(x, y, rgb);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(image, "jpg", out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return out.toByteArray();
 	}
 
 	public List<JSONObject> list(String name) {

@@ -5,7 +5,9 @@
 // Users: {m_id, mobile, password (MD5 hex of what was typed, as ChangePwdActivity compares it),
 // username, name, gender, birth, head_icon, hobbies, ..., rose_total, wallet, gift_total, ...}.
 // Relations: {user_master_id, user_record_id, relation_type (0 none, 2 like, 3 blacklist),
-// praise_to (1 praised), has_followed (1/0)}, one record per direction.
+// praise_to (1 praised), has_followed (1/0)}, one record per direction; a profile carries the viewer's
+// own record first (a zero one when unset), and a like that makes two members friends sends both
+// "MeetIM_Friend_AddNew". Album entries (memberAlbum) are image URLs.
 package standin.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -14,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -207,12 +210,14 @@ public class UserApi {
 				if (type == 1) {
 					String files = r.s("files");
 					if (files != null && !files.isEmpty())
-						album.addAll(Arrays.asList(files.split(",")));
-					album.addAll(r.saveFiles("album"));
+						for (String f : files.split(","))
+							album.add(ALBUM_URL + f);
+					for (String f : r.saveFiles("album"))
+						album.add(ALBUM_URL + f);
 				} else if (type == 2) {
 					for (String f : String.valueOf(r.s("files")).split(","))
 						for (int i = album.size() - 1; i >= 0; i--)
-							if (f.equals(album.get(i)) || f.endsWith("/" + album.get(i)))
+							if (f.equals(album.get(i)) || album.get(i).endsWith("/" + f))
 								album.remove(i);
 				}
 				u.put("memberAlbum", join(album));
@@ -245,8 +250,15 @@ public class UserApi {
 					o.put("interPraise", back != null && back.getIntValue("praise_to") == 1);
 					return o;
 				}
+				boolean was = rel.getIntValue("relation_type") == 2;
 				rel.put("relation_type", r.i("relation_type", 0));
 				rel.put("create_date", System.currentTimeMillis());
+				JSONObject back = relation(r.store, record, master, false);
+				if (!was && rel.getIntValue("relation_type") == 2 && back != null && back.getIntValue("relation_type") == 2) {
+					// 互相喜欢: 成为好友
+					GameApi.command(r.store, master, record, "MeetIM_Friend_AddNew", friend(r.store, record));
+					GameApi.command(r.store, record, master, "MeetIM_Friend_AddNew", friend(r.store, master));
+				}
 				return rel;
 			}
 		});
@@ -333,13 +345,21 @@ public class UserApi {
 		v.put("be_like_total", (long) liked);
 		v.put("like_total", (long) likes);
 		v.put("visit_times", (long) store.all("visits", "master_m_id", id).size());
+		JSONObject table = u.get("d_id") == null ? null : store.find("tables", "id", u.get("d_id"));
+		v.put("table_name", table == null ? null : table.get("table_name"));
 		if (viewer == null || !Store.same(viewer, id)) {
 			v.remove("password");
 			JSONArray relations = new JSONArray();
 			JSONObject mine = viewer == null ? null : relation(store, viewer, id, false);
 			JSONObject theirs = viewer == null ? null : relation(store, id, viewer, false);
-			if (mine != null)
-				relations.add(mine);
+			if (viewer != null) {
+				// 自己的记录在前, 没有时为零记录
+				JSONObject own = new JSONObject();
+				own.put("user_master_id", viewer);
+				own.put("user_record_id", id);
+				own.put("relation_type", 0);
+				relations.add(mine != null ? mine : own);
+			}
 			if (theirs != null)
 				relations.add(theirs);
 			v.put("relation", relations);
@@ -422,17 +442,58 @@ public class UserApi {
 				continue;
 			if (u.getString("username") == null)
 				continue;
-			out.add(view(store, u, me));
+			JSONObject v = view(store, u, me);
+			if (type == 7)
+				v.put("affinity", v.getIntValue("be_like_total") + v.getIntValue("praise_total"));
+			if (type == 10 || type == 11)
+				today(store, v);
+			out.add(v);
 		}
-		final String key = type == 8 || type == 14 ? "consum_total"
-				: type == 7 || type == 11 ? "be_like_total" : "affinity";
+		final String key = type == 8 || type == 14 ? "consum_total" : type == 10 ? "s_sum_quantity"
+				: type == 11 ? "s_sum_consum" : "affinity";
 		Collections.sort(out, new Comparator<JSONObject>() {
 			public int compare(JSONObject a, JSONObject b) {
-				return Double.compare(b.getDoubleValue(key) + b.getDoubleValue("praise_total"),
-						a.getDoubleValue(key) + a.getDoubleValue("praise_total"));
+				return Double.compare(b.getDoubleValue(key) + (key.startsWith("s_") ? 0 : b.getDoubleValue("praise_total")),
+						a.getDoubleValue(key) + (key.startsWith("s_") ? 0 : a.getDoubleValue("praise_total")));
 			}
 		});
 		return out;
+	}
+
+	/** Today's roses: s_sum_quantity received (gifts and package shares), s_sum_consum given (gifts and packages). */
+	static void today(Store store, JSONObject v) {
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		long start = c.getTimeInMillis();
+		Object id = v.get("m_id");
+		double got = 0, gave = 0;
+		for (JSONObject g : store.list("giftRecords"))
+			if (g.getLongValue("create_time") >= start) {
+				if (Store.same(g.get("receiver_m_id"), id))
+					got += g.getDoubleValue("total_price");
+				if (Store.same(g.get("sender_m_id"), id))
+					gave += g.getDoubleValue("total_price");
+			}
+		for (JSONObject g : store.all("receives", "m_id", id))
+			if (g.get("order_no") == null && g.getLongValue("receive_time") >= start)
+				got += g.getDoubleValue("quantity");
+		for (JSONObject p : store.all("packages", "creator_m_id", id))
+			if (p.get("order_no") == null && p.getLongValue("create_time") >= start)
+				gave += p.getDoubleValue("quantity");
+		v.put("s_sum_quantity", got);
+		v.put("s_sum_consum", gave);
+	}
+
+	/** The command data of a new friend (MessageCommandDataEntity). */
+	static JSONObject friend(Store store, Long mId) {
+		JSONObject u = store.user(mId);
+		JSONObject c = new JSONObject();
+		for (String key : new String[] { "m_id", "username", "head_icon", "gender" })
+			c.put(key, u.get(key));
+		return c;
 	}
 
 	/** The member's IM token (one per member, kept). */

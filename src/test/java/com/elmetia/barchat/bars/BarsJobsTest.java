@@ -89,7 +89,7 @@ public class BarsJobsTest {
 			}
 		});
 		JSONObject fav = Jobs.server().store.all("favorites", "m_id", mId).get(0);
-		assertEquals(1L, fav.getLongValue("organ_id"));
+		assertEquals(3L, fav.getLongValue("organ_id"));
 		MyCollectActivity mine = Jobs.start(MyCollectActivity.class);
 		final GridView grid = (GridView) mine.findViewById(R.id.user_collect_gridview);
 		Jobs.waitFor("my collected bars", new Callable<Boolean>() {

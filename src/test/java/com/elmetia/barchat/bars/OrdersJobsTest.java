@@ -183,6 +183,12 @@ public class OrdersJobsTest {
 		BarsJobsTest.waitRows(all, 3);
 		BarsJobsTest.waitRows(toPay, 2);
 		BarsJobsTest.waitRows(done, 1);
+		// 订单编号: 下单时间到秒再接编号, 显示去掉年月日
+		JSONObject first = Jobs.server().store.find("orders", "order_no", unpaid.getOrder_no());
+		String number = new java.text.SimpleDateFormat("HHmmss").format(new java.util.Date(first.getLongValue("order_create_time")))
+				+ first.getLongValue("id");
+		assertEquals("订单编号：" + number, ((TextView) all.getAdapter().getView(all.getHeaderViewsCount(), null, all)
+				.findViewById(R.id.tv_order_no)).getText().toString());
 
 		all.getAdapter().getView(all.getHeaderViewsCount() + 2, null, all).findViewById(R.id.btn_order_delete).performClick();
 		Jobs.clickDialog(R.id.btn_delete_order);

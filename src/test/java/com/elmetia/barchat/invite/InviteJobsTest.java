@@ -136,6 +136,7 @@ public class InviteJobsTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void publishFromTheFindTab() {
 		User me = Jobs.signIn("13900001405", "小李", 1);
 		Activity main = Jobs.launch();
@@ -153,6 +154,16 @@ public class InviteJobsTest {
 		Jobs.type(publish, R.id.upblish_invitation_price, "100");
 		Jobs.type(publish, R.id.upblish_invitation_payment, "50");
 		Jobs.type(publish, R.id.upblish_invitation_desc_edittext, "不醉不归");
+		final android.widget.ImageView preset = (android.widget.ImageView) publish.findViewById(R.id.upblish_invitation_sysimg2);
+		Jobs.waitFor("the second preset background, orange", new Callable<Boolean>() {
+			public Boolean call() {
+				android.graphics.drawable.Drawable d = preset.getDrawable();
+				android.graphics.Bitmap b = d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
+				int px = b == null ? 0 : b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+				return Math.abs(android.graphics.Color.red(px) - 0xE6) < 12 && Math.abs(android.graphics.Color.green(px) - 0x7E) < 12
+						&& Math.abs(android.graphics.Color.blue(px) - 0x22) < 12;
+			}
+		});
 		Jobs.click(publish, R.id.upblish_invitation_sysimg2);
 		Jobs.click(publish, R.id.upblish_invitation_clause_cb);
 		Jobs.click(publish, R.id.upblish_invitation_butn);

@@ -137,7 +137,7 @@ public class MainJobsTest {
 		assertEquals("T1-1", started(BarTableSkyMapActivity.class).getStringExtra(BarTableSkyMapActivity.EXTRA_BAR_QRCODE_KEY));
 		// the same code in the pay mode: pay the bar
 		scan(main, tableCode, true);
-		assertEquals(1, started(ScanCodePayActivity.class).getIntExtra(ScanCodePayActivity.KEY_CODEPAY_ORGID, 0));
+		assertEquals(3, started(ScanCodePayActivity.class).getIntExtra(ScanCodePayActivity.KEY_CODEPAY_ORGID, 0));
 		// an offline order made by a bar's manager: the pay screen
 		JSONObject order = new JSONObject();
 		order.put("org_id", 1);

@@ -34,6 +34,7 @@ import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elmetia.barchat.entity.TagsEntity;
@@ -188,6 +189,7 @@ public class PeopleJobsTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void myAlbumUploadsListsBrowsesAndDeletes() throws Exception {
 		final User me = Jobs.signIn("13912000021", "阿光", 1);
 		Activity main = Jobs.launch();
@@ -200,7 +202,8 @@ public class PeopleJobsTest {
 		Jobs.waitFor("the album photo", new Callable<Boolean>() {
 			public Boolean call() {
 				String album = store().user(me.getM_id()).getString("memberAlbum");
-				return album != null && album.startsWith("bucket/album/") && store().file("/" + album) != null;
+				return album != null && album.startsWith("http://203.0.113.10:8088/maibow-global/bucket/album/")
+						&& store().file(album.substring(album.indexOf("/maibow-global/"))) != null;
 			}
 		});
 
@@ -210,6 +213,15 @@ public class PeopleJobsTest {
 		Jobs.waitFor("the photo listed", new Callable<Boolean>() {
 			public Boolean call() {
 				return grid.getAdapter().getCount() == 1;
+			}
+		});
+		final View shown = grid.getAdapter().getView(0, null, grid);
+		Jobs.waitFor("the photo in its cell", new Callable<Boolean>() {
+			public Boolean call() {
+				android.graphics.drawable.Drawable d = ((android.widget.ImageView) shown.findViewById(R.id.myphoto_item_img)).getDrawable();
+				Bitmap b = d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
+				int px = b == null ? 0 : b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+				return Color.red(px) > 200 && Color.green(px) < 60 && Color.blue(px) < 60;
 			}
 		});
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -359,18 +371,38 @@ public class PeopleJobsTest {
 		scan.put("has_scan", true);
 		scan.put("QRCode", "T1-1");
 		Jobs.call("tablescanv8", scan);
+		JSONObject roses = new JSONObject();
+		roses.put("giving_user_id", me.getM_id());
+		roses.put("receive_user_id", her.getM_id());
+		roses.put("goods_num", 5);
+		Jobs.call("giftgivingoperate", roses);
 
-		Activity main = Jobs.launch();
+		final Activity main = Jobs.launch();
 		ViewGroup tabs = (ViewGroup) main.findViewById(R.id.tabs);
 		for (int i = 0; i < tabs.getChildCount(); i++)
 			if (texts(tabs.getChildAt(i)).contains("发现"))
 				tabs.getChildAt(i).performClick();
 		Jobs.click(main, R.id.show_tab_popularity);
 		shows(main, "小玲");
+		// 领奖台上是她排名所依据的人气: 3个喜欢 + 3个赞
+		Jobs.waitFor("her popularity on the podium", new Callable<Boolean>() {
+			public Boolean call() {
+				return "小玲".equals(((TextView) main.findViewById(R.id.show_popular_first_username)).getText().toString())
+						&& "6".equals(((TextView) main.findViewById(R.id.show_popular_first_treasure)).getText().toString());
+			}
+		});
 
-		ACache.get(main).put("PunchAdpoleGameActivity.organ_id", "1");
+		ACache.get(main).put("PunchAdpoleGameActivity.organ_id", "3");
 		TodayTopActivity.showTodyTop(main);
-		shows(Jobs.next(TodayTopActivity.class), "小玲");
+		final TodayTopActivity today = Jobs.next(TodayTopActivity.class);
+		shows(today, "小玲");
+		// 今日收到5朵玫瑰: 排第一
+		Jobs.waitFor("today's roses on the podium", new Callable<Boolean>() {
+			public Boolean call() {
+				return "小玲".equals(((TextView) today.findViewById(R.id.show_popular_first_username)).getText().toString())
+						&& "5.0".equals(((TextView) today.findViewById(R.id.show_popular_first_treasure)).getText().toString());
+			}
+		});
 
 		TodayTopActivity.chooseTodyTopUser(main);
 		final TodayTopActivity choose = (TodayTopActivity) Jobs.start(TodayTopActivity.class, nextIntent(null));
@@ -380,6 +412,49 @@ public class PeopleJobsTest {
 		assertEquals(1, Shadows.shadowOf(choose).getResultCode());
 		List<?> chosen = (List<?>) Shadows.shadowOf(choose).getResultIntent().getSerializableExtra(TodayTopActivity.KEY_CHOOSE_EXTRA);
 		assertEquals(her.getM_id().longValue(), ((UserBase) chosen.get(0)).getmId());
+	}
+
+	@Test
+	public void likingAndPraisingBackSomeoneWhoLikedMeFirst() {
+		User me = Jobs.signIn("13912000101", "阿杰", 1);
+		final User her = Jobs.member("13912000102", "小雪", 2);
+		relate(her, me, "relation_type", 2);
+		relate(her, me, "praise_to", 1);
+		JSONObject scan = new JSONObject();
+		scan.put("m_id", her.getM_id());
+		scan.put("has_scan", true);
+		scan.put("QRCode", "T1-2");
+		Jobs.call("tablescanv8", scan);
+
+		Activity main = Jobs.launch();
+		ACache.get(main).put("PunchAdpoleGameActivity.organ_id", "3");
+		UserDetailActivity.startUserShowActivity(main, her.getM_id());
+		final UserDetailActivity page = Jobs.next(UserDetailActivity.class);
+		shows(page, "桌台2号桌找到ta");
+		assertTrue(Jobs.text(page), Jobs.text(page).contains("喜欢"));
+
+		Jobs.click(page, R.id.homepager_like_button);
+		shows(page, "相互喜欢");
+		Jobs.waitFor("the new friend told to her", new Callable<Boolean>() {
+			public Boolean call() {
+				for (JSONObject m : store().all("imQueue", "receiver", her.getM_id()))
+					if (String.valueOf(m.get("content")).contains("MeetIM_Friend_AddNew"))
+						return true;
+				return false;
+			}
+		});
+
+		final TextView praises = (TextView) page.findViewById(R.id.homepager_praise_num_tv);
+		Jobs.click(page, R.id.homepager_praise_num_tv);
+		Jobs.waitFor("my praise", new Callable<Boolean>() {
+			public Boolean call() {
+				return "1".equals(praises.getText().toString()) && Jobs.toast().contains("点赞成功");
+			}
+		});
+		Jobs.waitFor("the praise stored", relation(me, her, "praise_to", 1));
+		Jobs.click(page, R.id.homepager_praise_num_tv);
+		Jobs.settle(1000);
+		assertEquals("1", praises.getText().toString());
 	}
 
 	@Test

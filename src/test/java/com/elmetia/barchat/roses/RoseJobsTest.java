@@ -175,6 +175,15 @@ public class RoseJobsTest {
 
 	@Test
 	public void scatterRosesInTheScannedBarThenSeeTheRecords() {
+		final User her = Jobs.member("13915000302", "小红", 2);
+		final User him = Jobs.member("13915000303", "阿刚", 1);
+		for (User u : new User[] { her, him }) {
+			JSONObject scan = new JSONObject();
+			scan.put("m_id", u.getM_id());
+			scan.put("has_scan", true);
+			scan.put("QRCode", "T2-2");
+			Jobs.call("tablescanv8", scan);
+		}
 		final User me = Jobs.signIn("13915000301", "小明", 1);
 		roses(me, 100);
 		Activity main = launch();
@@ -213,6 +222,17 @@ public class RoseJobsTest {
 			}
 		});
 		assertEquals(91, roses(me));
+		// 撒给本吧的女士: 她收到可抢的玫瑰, 他没有
+		Jobs.waitFor("the scatter pushed to her", new Callable<Boolean>() {
+			public Boolean call() {
+				for (JSONObject m : store().all("imQueue", "receiver", her.getM_id()))
+					if (String.valueOf(m.get("content")).contains("\"rosepackage\""))
+						return true;
+				return false;
+			}
+		});
+		for (JSONObject m : store().all("imQueue", "receiver", him.getM_id()))
+			assertTrue(!String.valueOf(m.get("content")).contains("\"rosepackage\""));
 
 		Jobs.click(scatter, R.id.titlebar_right_imgbutn_for_group);
 		Jobs.clickPopup(R.id.popup_cast_rose);
