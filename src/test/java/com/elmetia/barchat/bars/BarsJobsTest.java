@@ -184,7 +184,7 @@ public class BarsJobsTest {
 	@Test
 	public void followedShopsSearchAndUnfollow() {
 		final User u = Jobs.signIn("13900001006", "酒客六", 1);
-		for (long organ : new long[] { 1, 2, 8 }) {
+		for (long organ : new long[] { 3, 2, 8 }) {
 			JSONObject follow = new JSONObject();
 			follow.put("m_id", u.getM_id());
 			follow.put("type", 2);

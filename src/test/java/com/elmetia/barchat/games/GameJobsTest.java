@@ -378,7 +378,7 @@ public class GameJobsTest {
 		});
 
 		User.save2Sp(RuntimeEnvironment.getApplication(), her);
-		Jobs.launch();
+		Activity hers = Jobs.launch();
 		nextDialog();
 		Jobs.clickDialog(R.id.award_confirm_tv);
 		Jobs.waitFor("the refusal", new Callable<Boolean>() {
@@ -389,6 +389,17 @@ public class GameJobsTest {
 		Jobs.clickDialog(R.id.dialog_confirm_butn);
 		Jobs.next(AdventureScreenActivity.class);
 		assertEquals(null, store().find("signups", "m_id", her.getM_id()));
+
+		// 她扫发起者给应战者的领奖码 (MessageAdapter 的格式): 没有参加, 领不到
+		final long before = store().user(her.getM_id()).getLongValue("rose_total");
+		scan(hers, "http://www.app.example:8088/app-manage/api/download.do?qr_code={\"m_id\":" + me.getM_id() + ",\"p_id\":" + pid
+				+ ",\"qrname\":\"adventureresponse\",\"rose_num\":10}");
+		Jobs.waitFor("the award refused", new Callable<Boolean>() {
+			public Boolean call() {
+				return Jobs.toast().contains("领取悬赏失败");
+			}
+		});
+		assertEquals(before, store().user(her.getM_id()).getLongValue("rose_total"));
 	}
 
 	@Test

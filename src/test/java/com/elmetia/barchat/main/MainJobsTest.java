@@ -140,7 +140,7 @@ public class MainJobsTest {
 		assertEquals(3, started(ScanCodePayActivity.class).getIntExtra(ScanCodePayActivity.KEY_CODEPAY_ORGID, 0));
 		// an offline order made by a bar's manager: the pay screen
 		JSONObject order = new JSONObject();
-		order.put("org_id", 1);
+		order.put("org_id", 3);
 		order.put("seller_id", 9);
 		order.put("order_amount", 88.0);
 		order.put("goods_payable_amts", 88.0);
@@ -177,6 +177,10 @@ public class MainJobsTest {
 		pack.put("package_type", 4);
 		pack.put("challenge", "唱一首歌");
 		Long pId = JSON.parseObject(Jobs.call("giftpackagecreatev2", pack)).getLong("packageId");
+		JSONObject signup = new JSONObject(); // the award goes to a challenger of that adventure
+		signup.put("p_id", pId);
+		signup.put("sign_up_m_id", User.getCurrUserId());
+		Jobs.call("adventuresignup", signup);
 		AwardQRResultEntity award = new AwardQRResultEntity();
 		award.setP_id(pId);
 		award.setM_id(initiator.getM_id());
