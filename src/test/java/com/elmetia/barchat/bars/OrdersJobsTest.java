@@ -64,6 +64,8 @@ public class OrdersJobsTest {
 				DrinksListActivity.class).putExtra(DrinksListActivity.KEY_EXTRA_BAR_ID, 2L));
 		ListView list = (ListView) menu.findViewById(R.id.drinks_list_listview);
 		BarsJobsTest.waitRows(list, 5);
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++)
+			assertEquals("the bar's own drinks", Integer.valueOf(2), ((DrinksEntity) list.getAdapter().getItem(i)).getOrg_id());
 		View row = drinkRow(list, "莫吉托");
 		((CheckBox) row.findViewById(R.id.drink_check_box)).setChecked(true);
 		row.findViewById(R.id.btn_drinks_add).performClick();
