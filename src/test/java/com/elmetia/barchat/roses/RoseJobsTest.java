@@ -243,6 +243,25 @@ public class RoseJobsTest {
 			}
 		});
 		assertTrue(Jobs.text(records).contains("9"));
+
+		// 她在和我的会话里抢到一份
+		User.save2Sp(RuntimeEnvironment.getApplication(), her);
+		Activity hers = launch();
+		ChatDetailActivity.startChat(hers, Conversation.ConversationType.PRIVATE, String.valueOf(me.getM_id()));
+		final ChatDetailActivity chat = Jobs.next(ChatDetailActivity.class);
+		Jobs.waitFor("the scattered roses in the chat", new Callable<Boolean>() {
+			public Boolean call() {
+				return chat.findViewById(R.id.msg_gift_get) != null;
+			}
+		});
+		Jobs.click(chat, R.id.msg_gift_get);
+		RobRoseActivity rob = Jobs.next(RobRoseActivity.class);
+		Jobs.click(rob, R.id.rob_rose_layout1);
+		Jobs.waitFor("her share", new Callable<Boolean>() {
+			public Boolean call() {
+				return store().all("receives", "m_id", her.getM_id()).size() == 1;
+			}
+		});
 	}
 
 	@Test
