@@ -90,7 +90,7 @@ public class BarsJobsTest {
 			}
 		});
 		JSONObject fav = Jobs.server().store.all("favorites", "m_id", mId).get(0);
-		assertEquals(1L, fav.getLongValue("organ_id"));
+		assertEquals(3L, fav.getLongValue("organ_id"));
 		MyCollectActivity mine = Jobs.start(MyCollectActivity.class);
 		final GridView grid = (GridView) mine.findViewById(R.id.user_collect_gridview);
 		Jobs.waitFor("my collected bars", new Callable<Boolean>() {
@@ -189,7 +189,7 @@ public class BarsJobsTest {
 	@Test
 	public void followedShopsSearchAndUnfollow() {
 		final User u = Jobs.signIn("13900001006", "酒客六", 1);
-		for (long organ : new long[] { 1, 2, 8 }) {
+		for (long organ : new long[] { 3, 2, 8 }) {
 			JSONObject follow = new JSONObject();
 			follow.put("m_id", u.getM_id());
 			follow.put("type", 2);

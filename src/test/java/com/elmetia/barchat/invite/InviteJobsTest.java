@@ -137,7 +137,8 @@ public class InviteJobsTest {
 	}
 
 	@Test
-	public void publishFromTheFindTab() {
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void publishFromTheFindTab() throws Exception {
 		User me = Jobs.signIn("13900001405", "小李", 1);
 		Activity main = Jobs.launch();
 		fragment(main, FindModuleFragment.class).getView().findViewById(R.id.titlebar_back).performClick();
@@ -154,7 +155,32 @@ public class InviteJobsTest {
 		Jobs.type(publish, R.id.upblish_invitation_price, "100");
 		Jobs.type(publish, R.id.upblish_invitation_payment, "50");
 		Jobs.type(publish, R.id.upblish_invitation_desc_edittext, "不醉不归");
+		final android.widget.ImageView preset = (android.widget.ImageView) publish.findViewById(R.id.upblish_invitation_sysimg2);
+		Jobs.waitFor("the second preset background, orange", new Callable<Boolean>() {
+			public Boolean call() {
+				android.graphics.drawable.Drawable d = preset.getDrawable();
+				android.graphics.Bitmap b = d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
+				int px = b == null ? 0 : b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+				return Math.abs(android.graphics.Color.red(px) - 0xE6) < 12 && Math.abs(android.graphics.Color.green(px) - 0x7E) < 12
+						&& Math.abs(android.graphics.Color.blue(px) - 0x22) < 12;
+			}
+		});
 		Jobs.click(publish, R.id.upblish_invitation_sysimg2);
+		// 再拍一张照片: 背景和照片都留下
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AdapterView<?> pictures = (AdapterView<?>) publish.findViewById(R.id.selectedPhotoGridview);
+		pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
+		Jobs.clickPopup(R.id.popup_choosepic_take);
+		Intent camera = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		Shadows.shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
+		// back from the camera: the screen resumes (and converts the photo)
+		android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+		host.callActivityOnPause(publish);
+		host.callActivityOnResume(publish);
+		Jobs.settle(1500);
 		Jobs.click(publish, R.id.upblish_invitation_clause_cb);
 		Jobs.click(publish, R.id.upblish_invitation_butn);
 		assertEquals("请输入活动地址", Jobs.toast());
@@ -169,7 +195,7 @@ public class InviteJobsTest {
 		Jobs.next(InvitationAuditStateActivity.class);
 		JSONObject act = Jobs.server().store.find("acts", "info_title", "周六包场");
 		assertEquals(me.getM_id(), act.getLong("m_id"));
-		assertEquals("2", act.getString("act_img"));
+		assertTrue(act.getString("act_img"), act.getString("act_img").matches("2,act/\\d+_\\d+\\.webp"));
 		assertEquals(1, act.getIntValue("member_type"));
 		assertEquals(6, act.getIntValue("male_limite"));
 		assertEquals(50.0, act.getDoubleValue("earnest_money"), 0.001);
