@@ -7,7 +7,8 @@
 // Relations: {user_master_id, user_record_id, relation_type (0 none, 2 like, 3 blacklist),
 // praise_to (1 praised), has_followed (1/0)}, one record per direction; a profile carries the viewer's
 // own record first (a zero one when unset), and a like that makes two members friends sends both
-// "MeetIM_Friend_AddNew". Album entries (memberAlbum) are image URLs.
+// "MeetIM_Friend_AddNew". Album entries (memberAlbum) are image URLs. A new member gets
+// "gift_remind" (the gifts the welcome roses exchange for) from the service member.
 package standin.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -88,6 +89,7 @@ public class UserApi {
 					u = newUser(r.store, mobile);
 					u.put("rose_total", REGISTER_ROSES);
 					GiftApi.ledger(r.store, u.getLong("m_id"), 8, 0, REGISTER_ROSES, null);
+					giftRemind(r.store, u.getLong("m_id"));
 				}
 				for (String key : r.body.keySet())
 					if (EDITABLE.contains(key))
@@ -482,6 +484,23 @@ public class UserApi {
 				gave += p.getDoubleValue("quantity");
 		v.put("s_sum_quantity", got);
 		v.put("s_sum_consum", gave);
+	}
+
+	/** "gift_remind" from the service member: the gift shop's gifts the welcome roses exchange for. */
+	static void giftRemind(Store store, Long mId) {
+		JSONArray gifts = new JSONArray();
+		for (JSONObject g : store.list("gifts"))
+			if (g.getDoubleValue("exchange_number") <= REGISTER_ROSES)
+				gifts.add(g);
+		if (gifts.isEmpty())
+			return;
+		JSONObject data = new JSONObject();
+		data.put("command_type", "gift_remind");
+		data.put("command_show", 1);
+		data.put("command_action", "");
+		data.put("command_time", System.currentTimeMillis());
+		data.put("content", gifts);
+		ImApi.command(store, mId, BarApi.SERVICE_M_ID, "gift_remind", data.toJSONString());
 	}
 
 	/** The command data of a new friend (MessageCommandDataEntity). */

@@ -32,6 +32,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.elmetia.barchat.entity.User;
 import com.elmetia.barchat.support.Jobs;
 import com.elmetia.barchat.ui.FillingInfoActivity;
+import com.elmetia.barchat.ui.GiftCenterActivity;
+import com.elmetia.barchat.ui.GiftRemindActivity;
 import com.elmetia.barchat.ui.ForgetPwdActivity;
 import com.elmetia.barchat.ui.LoginActivity;
 import com.elmetia.barchat.ui.MainActivity;
@@ -69,7 +71,21 @@ public class StartJobsTest {
 				return Jobs.server().store.find("users", "mobile", "13900000001") != null;
 			}
 		});
-		Jobs.next(FillingInfoActivity.class);
+		// next: the profile to fill in, and the welcome (the gifts the new roses exchange for)
+		final boolean[] filling = { false };
+		final Activity[] remind = { null };
+		Jobs.waitFor("the profile to fill in and the gift reminder", new Callable<Boolean>() {
+			public Boolean call() {
+				for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+					filling[0] |= FillingInfoActivity.class.getName().equals(i.getComponent().getClassName());
+					if (GiftRemindActivity.class.getName().equals(i.getComponent().getClassName()))
+						remind[0] = Jobs.start(GiftRemindActivity.class, i);
+				}
+				return filling[0] && remind[0] != null;
+			}
+		});
+		Jobs.clickDialog(R.id.gift_giftcenter_tv);
+		Jobs.next(GiftCenterActivity.class);
 		assertEquals("13900000001", User.getCachedCurrUser().getMobile());
 	}
 
@@ -102,6 +118,7 @@ public class StartJobsTest {
 			Jobs.call("mbmodify", profile);
 		}
 		User u = JSON.parseObject(Jobs.call("mblogin", reg), User.class);
+		Jobs.welcomed(u);
 		User.save2Sp(RuntimeEnvironment.getApplication(), u);
 		return u;
 	}

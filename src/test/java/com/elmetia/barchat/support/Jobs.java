@@ -89,7 +89,20 @@ public final class Jobs {
 		profile.put("head_icon", "bucket/head/" + mobile + ".jpg");
 		profile.put("hobbies", "唱歌,跳舞");
 		call("mbmodify", profile);
+		welcomed(u);
 		return JSON.parseObject(call("mblogin", reg), User.class);
+	}
+
+	/** A member made here has long seen the welcome the server sends a new member ("gift_remind"). */
+	public static void welcomed(User u) {
+		synchronized (server().store) {
+			java.util.Iterator<JSONObject> it = server().store.list("imQueue").iterator();
+			while (it.hasNext()) {
+				JSONObject m = it.next();
+				if (standin.server.Store.same(m.get("receiver"), u.getM_id()) && String.valueOf(m.get("content")).contains("gift_remind"))
+					it.remove();
+			}
+		}
 	}
 
 	/** Logged in as the app saves a log-in (ForgetPwdActivity/LoginActivity: User.save2Sp). */
