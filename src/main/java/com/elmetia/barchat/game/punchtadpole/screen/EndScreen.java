@@ -29,15 +29,15 @@ public class EndScreen implements IScreen {
 		this.height = height;
 
 		/* 游戏结束显示 */
-		int textSize = 128;
+		int textSize = Math.min(128, width / 8);
 		String msg = "游戏结束";
 		// Centers by assuming each character is about textSize wide. "游戏结束" has 4 characters, so x
-		// = width/2 - 4*128/2 = width/2 - 256.
+		// = width/2 - 2*textSize; textSize is at most width/8, so the line fits the width.
 		endRender = new TextRender(context, width / 2 - msg.length() * textSize
 				/ 2, height / 2, textSize, Color.BLACK, null);
 		endRender.setMessage(msg);
 
-		// The score text is 0.8 of the title size, about 102.4.
+		// The score text is 0.8 of the title size.
 		float scoreSize = textSize * 0.8f;
 		String fontFile = "transformers_hollow.ttf";
 		/* 分数 */

@@ -57,10 +57,10 @@ public class RunningScreen implements IScreen {
 			this.gameTime = gameTime;
 		}
 
-		int textSize = 128;
+		int textSize = Math.min(128, width / 8);
 		String fontFile = "transformers_hollow.ttf";
 		/* 游戏时间显示 */
-		gameTimeRender = new TextRender(context, width / 2 - 64, textSize,
+		gameTimeRender = new TextRender(context, width / 2 - textSize / 2, textSize,
 				textSize, Color.BLUE, fontFile);
 
 		/* 剩余时间显示 */
