@@ -163,6 +163,13 @@ public class RongIMClient {
 		connect(token, callback);
 	}
 
+	/** Log-out: the poll loop stops and the token is forgotten. */
+	public void logout() {
+		session++;
+		token = null;
+		setStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
+	}
+
 	public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
 		return status;
 	}

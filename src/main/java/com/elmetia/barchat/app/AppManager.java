@@ -11,6 +11,8 @@ import com.elmetia.barchat.utils.SharedPreferenceUtils;
 import java.util.ArrayList;
 import java.util.Stack;
 
+import io.rong.imlib.RongIMClient;
+
 /**
  * Activity栈管理：BaseActivity创建时入栈、销毁时出栈；退出程序、退出登录。
  */
@@ -63,13 +65,14 @@ public class AppManager {
 	}
 
 	/**
-	 * 退出登录：清除保存的用户、好友列表和隐私密码锁（忘记密码时由此退出），关闭所有界面并进入注册/登录入口页。
+	 * 退出登录：清除保存的用户、好友列表和隐私密码锁（忘记密码时由此退出），断开聊天连接，关闭所有界面并进入注册/登录入口页。
 	 */
 	public static void loginOut(Context context) {
 		User.getCachedCurrUser().loginOut(context);
 		SharedPreferenceUtils.put(context, "setting_privacy", false);
 		SharedPreferenceUtils.put(context, "privacy_password", "");
 		MessageContext.getInstance().onAppLogoff();
+		RongIMClient.getInstance().logout();
 		UIHelper.startRegister(context);
 		getInstatnce().finishAllActivity();
 	}

@@ -45,6 +45,8 @@ import com.elmetia.barchat.utils.AppUtils;
 import com.elmetia.barchat.utils.SharedPreferenceUtils;
 import com.global.barchat.R;
 
+import io.rong.imlib.RongIMClient;
+
 /** Settings from the mine tab: toggles, new-message settings, privacy PIN, feedback, update, about, password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
@@ -222,9 +224,16 @@ public class SettingJobsTest {
 	@Test
 	public void logOutGoesBackToTheEntry() {
 		SettingActivity settings = settings("13908000308");
+		Jobs.waitFor("the IM connection", new Callable<Boolean>() {
+			public Boolean call() {
+				return RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED;
+			}
+		});
 		Jobs.click(settings, R.id.setting_btn_logout);
 		assertTrue(Jobs.follow() instanceof StartRegisterActivity);
 		assertFalse(User.getSavedUser(RuntimeEnvironment.getApplication()));
+		// the IM is let go: no more messages pulled for him
+		assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED, RongIMClient.getInstance().getCurrentConnectionStatus());
 		assertNotNull(settings);
 		assertTrue(settings.isFinishing());
 	}
