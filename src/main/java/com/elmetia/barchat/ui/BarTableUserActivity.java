@@ -73,7 +73,7 @@ import java.util.List;
 /**
  * Shows the users seated at one bar table on an arc around the table icon. From here the current
  * user can edit the table theme, join the table's group and start the table games. The table
- * itself is read from BarTableSkyMapActivity.selectedTable, not from the intent extras.
+ * itself is read from the intent extra EXTRA_TABLE_SELECTED.
  */
 public class BarTableUserActivity extends BaseActivity {
     public static final String EXTRA_TABLE_SELECTED = "BarTableUserActivity.EXTRA_TABLE_SELECTED";
@@ -542,8 +542,7 @@ public class BarTableUserActivity extends BaseActivity {
                     } else {
                         calendar.setTime(birth);
                     }
-                    // Calendar.MONTH is zero-based, so getStarSeat receives 0 to 11.
-                    starSeat = User.getStarSeat(calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+                    starSeat = User.getStarSeat(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
                 }
                 starTv.setText(starSeat);
                 // Example: 202 px head gives 202 * 14 / 93 ≈ 30.4 px.

@@ -1,6 +1,7 @@
 package com.elmetia.barchat.bars;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +101,8 @@ public class TablesJobsTest {
 				return Jobs.text(table).contains("同桌");
 			}
 		});
+		// born on 1 January: the star sign under the name
+		assertTrue(Jobs.text(table), Jobs.text(table).contains("同桌\n摩羯座"));
 		Jobs.click(table, R.id.table_detaile_edt_butn);
 		Jobs.type(table, R.id.table_detaile_theme_name_edt, "生日快乐");
 		Jobs.click(table, R.id.table_detaile_theme_edt_confirm_butn);
