@@ -131,6 +131,30 @@ public class ChatJobsTest {
 	}
 
 	@Test
+	public void theSideBarsLetterShowsItsContactsFirst() {
+		User me = Jobs.signIn("13911921001", "阿明", 1);
+		String[] names = { "白一", "陈二", "丁三", "方四", "高五", "黄六", "金七", "孔八", "李九", "马十", "王十一", "张十二" };
+		for (int i = 0; i < names.length; i++)
+			friend(me, Jobs.member("139119211" + (10 + i), names[i], 2));
+		MainActivity main = (MainActivity) Jobs.launch();
+		((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0).performClick();
+		Jobs.click(main, R.id.conversation_tab_friends);
+		final ListView friends = (ListView) fragment(main, ConversationFragment.class).getChildFragmentManager().findFragmentById(R.id.conversation_content).getView().findViewById(R.id.fragment_listview);
+		Jobs.waitFor("the contacts", new Callable<Boolean>() {
+			public Boolean call() {
+				return contacts(friends).contains("Z张十二");
+			}
+		});
+		View sideBar = main.findViewById(R.id.contact_sidrbar);
+		sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, sideBar.getHeight() * 3.5f / 27, 0));
+		Jobs.waitFor("丁三 at the top", new Callable<Boolean>() {
+			public Boolean call() {
+				return "丁三".equals(User.getUserName((User) friends.getItemAtPosition(friends.getFirstVisiblePosition())));
+			}
+		});
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aPhotoFromTheAlbumReachesTheOtherWhoOpensItFullSize() throws Exception {
 		User me = Jobs.signIn("13911000031", "阿明", 1);

@@ -247,7 +247,7 @@ public class ConversationContactListFragment extends BaseLazyLoadFragment implem
 				if (mAdapter != null) {
 					int position = mAdapter.getPositionForSection(s.charAt(0));
 					if (position != -1) {
-						listView.setSelection(position);
+						listView.setSelection(position + listView.getHeaderViewsCount());
 					}
 				}
 			}
