@@ -229,6 +229,10 @@ public class RobRoseActivity extends BaseActivity implements View.OnClickListene
 				requestGetPackage();
 			}
 			break;
+		case R.id.tv_rob_check_other:
+		case R.id.rob_rose_layout2:
+			requestGetPackage();
+			break;
 		}
 	}
 

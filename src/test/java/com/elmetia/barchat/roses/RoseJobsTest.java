@@ -252,7 +252,22 @@ public class RoseJobsTest {
 		RobRoseActivity rob = Jobs.next(RobRoseActivity.class);
 		assertTrue(Jobs.text(rob).contains("小明"));
 		final long before = roses(her);
-		Jobs.click(rob, R.id.rob_rose_layout1);
+		// offline, the grab gets no answer: the card turns and stays; "看看大家的手气" asks again
+		String proxyPort = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			Jobs.click(rob, R.id.rob_rose_layout1);
+			final android.view.View second = rob.findViewById(R.id.rob_rose_layout2);
+			Jobs.waitFor("the turned card", new Callable<Boolean>() {
+				public Boolean call() {
+					return second.getVisibility() == android.view.View.VISIBLE && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
+				}
+			});
+		} finally {
+			System.setProperty("http.proxyPort", proxyPort);
+		}
+		assertEquals(before, roses(her));
+		Jobs.click(rob, R.id.tv_rob_check_other);
 		Jobs.waitFor("her share", new Callable<Boolean>() {
 			public Boolean call() {
 				return roses(her) == before + 3;
