@@ -383,6 +383,11 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
         context.startActivity(intent);
     }
 
+    /** 是否正在查看该会话（还没有消息时会话不存在，Constant.currConversation为null） */
+    public static boolean isOpenChat(Conversation.ConversationType type, String id) {
+        return activityInstance != null && type == activityInstance.targetType && id.equals(activityInstance.targetId);
+    }
+
     public static Intent getGroupChatIntent(Context context, int chattype, String targetId, String groupName) {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_KEY_CHAT_TYPE, chattype);
@@ -1980,9 +1985,9 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
 
             if (isAdd) {
                 // 将消息状态设为已读（所有信息）
-                if (Constant.currConversation != null) {
-                    RongIMClient.getInstance().clearMessagesUnreadStatus(Constant.currConversation.getConversationType(),
-                            Constant.currConversation.getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
+                if (targetType != null) {
+                    RongIMClient.getInstance().clearMessagesUnreadStatus(targetType,
+                            targetId, new RongIMClient.ResultCallback<Boolean>() {
 
                                 @Override
                                 public void onSuccess(Boolean paramT) {

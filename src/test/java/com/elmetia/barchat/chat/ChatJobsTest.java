@@ -452,6 +452,9 @@ public class ChatJobsTest {
 				return list.getAdapter().getCount() == 1;
 			}
 		});
+		// read where it arrives (the chat had no earlier message): nothing unread, no notification
+		assertEquals(0, RongIMClient.getInstance().getConversation(Conversation.ConversationType.GROUP, String.valueOf(g)).getUnreadMessageCount());
+		assertTrue(Shadows.shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 
 		Jobs.click(chat, R.id.titlebar_right_imgbutn_default_scan);
 		ShadowActivity.IntentForResult toDetail = Shadows.shadowOf(chat).getNextStartedActivityForResult();

@@ -221,8 +221,7 @@ public class RongCloudEvent {
 		if (message.getConversationType() == Conversation.ConversationType.GROUP && Constant.groupIdNoNotifySet.contains(targetId)) {
 			return;
 		}
-		if (Constant.currConversation != null && Constant.currConversation.getConversationType() == message.getConversationType()
-				&& targetId.equals(Constant.currConversation.getTargetId())) {
+		if (ChatDetailActivity.isOpenChat(message.getConversationType(), targetId)) {
 			return;
 		}
 		if (Constant.isSound && context instanceof BarApplication) {
