@@ -327,12 +327,11 @@ public class InviteJobsTest {
 		assertEquals("投诉", ((TextView) complaint.findViewById(R.id.titlebar_title)).getText().toString());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Jobs.click(complaint, R.id.complain_cause_image_iv);
-		Jobs.clickPopup(R.id.popup_choosepic_take);
-		Intent camera = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		Shadows.shadowOf(complaint).receiveResult(camera, Activity.RESULT_OK, null);
+		// a photo from the album (the camera's goes the same way)
+		Jobs.clickPopup(R.id.popup_choosepic_choose);
+		Intent album = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, album.getAction());
+		Shadows.shadowOf(complaint).receiveResult(album, Activity.RESULT_OK, new Intent().setData(albumPhoto("cause.jpg")));
 		Jobs.type(complaint, R.id.complain_cause_text_edit, "和描述不符");
 		Jobs.click(complaint, R.id.butn_complaint_act);
 		assertTrue(Jobs.text(Jobs.next(ActComplaintSucceedActivity.class)).contains("投诉已成功提交"));
@@ -369,6 +368,23 @@ public class InviteJobsTest {
 		row(mineList(my, 3), "另一场派对").findViewById(R.id.invitation_buttom_butn2).performClick();
 		complaint = Jobs.next(InvitationComplaintActivity.class);
 		assertEquals("投诉", ((TextView) complaint.findViewById(R.id.titlebar_title)).getText().toString());
+	}
+
+	/** A photo on the phone: a JPEG saved through the media store, where the album finds it. */
+	static Uri albumPhoto(String name) throws Exception {
+		android.content.ContentValues v = new android.content.ContentValues();
+		v.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+		v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+		android.database.Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		c.moveToFirst();
+		java.io.File file = new java.io.File(c.getString(0));
+		c.close();
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		return uri;
 	}
 
 	/** An invitation published by the member from the city, start to end in ms from now (negative: past). */

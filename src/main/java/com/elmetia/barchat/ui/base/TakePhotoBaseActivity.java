@@ -131,13 +131,24 @@ public abstract class TakePhotoBaseActivity extends BaseActivity {
 	}
 
 	/**
-	 * 选中图片对应的压缩文件（PHOTO_DIR中按原路径命名）。
+	 * 选中图片对应的压缩文件（PHOTO_DIR中按原路径命名），不存在时在此压缩写入。
 	 * 
-	 * @return "是否已存在,压缩文件路径"，如 "false,/sdcard/chuxian/image/xx.jpg"
+	 * @return "之前是否已存在,压缩文件路径"，如 "false,/sdcard/chuxian/image/xx.jpg"
 	 */
 	public String checkPhotoIsExist(String imgPath) {
 		File target = new File(PHOTO_DIR, AppUtils.getMd5(imgPath) + ".jpg");
-		return target.exists() + "," + target.getPath();
+		boolean exists = target.exists();
+		Bitmap bitmap = exists ? null : getImage(imgPath);
+		if (bitmap != null) {
+			try {
+				FileOutputStream out = new FileOutputStream(target);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+				out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return exists + "," + target.getPath();
 	}
 
 	/**
