@@ -117,6 +117,7 @@ public class PostsJobsTest {
 	public void publishAPostWithAPhotoFromTheAlbum() throws Exception {
 		User me = Jobs.signIn("13900001311", "小刚", 1);
 		photo("IMG_0001.jpg");
+		photo("IMG_0002.jpg");
 		MainActivity main = (MainActivity) Jobs.launch();
 		publishMenu(main);
 		ShowEdtPublishOSSActivity editor = Jobs.next(ShowEdtPublishOSSActivity.class);
@@ -129,20 +130,40 @@ public class PostsJobsTest {
 		ImageGridActivity pictures = Jobs.next(ImageGridActivity.class);
 		AdapterView<?> pics = (AdapterView<?>) pictures.findViewById(R.id.gridview);
 		pics.getAdapter().getView(0, null, pics).findViewById(R.id.image).performClick();
+		pics.getAdapter().getView(1, null, pics).findViewById(R.id.image).performClick();
 		Jobs.click(pictures, R.id.complete);
 		editor = Jobs.next(ShowEdtPublishOSSActivity.class);
-		Jobs.waitFor("the photo prepared", () -> ImgContent.max == 1);
+		Jobs.waitFor("the photos prepared", () -> ImgContent.max == 2);
 		tapItem((AdapterView<?>) editor.findViewById(R.id.selectedPhotoGridview), 0);
 		assertEquals(PhotoActivity.class.getName(), started().getComponent().getClassName());
 		Jobs.type(editor, R.id.show_content_edt, "周末的酒");
+		// the two uploads end together: one is slow between noting its key and comparing, and the other's comes meanwhile
+		final java.util.concurrent.CountDownLatch both = new java.util.concurrent.CountDownLatch(2);
+		org.robolectric.util.ReflectionHelpers.setField(editor, "uploadSuccessFileNames", new java.util.ArrayList<String>() {
+			@Override
+			public boolean add(String key) {
+				synchronized (this) {
+					super.add(key);
+				}
+				both.countDown();
+				try {
+					both.await(1, java.util.concurrent.TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				return true;
+			}
+		});
 		Jobs.click(editor, R.id.titlebar_right_tv);
 		Jobs.waitFor("the post", () -> Jobs.server().store.find("posts", "text", "周末的酒") != null);
-		String key = Jobs.server().store.find("posts", "text", "周末的酒").getString("img_org");
-		assertTrue(key, key.startsWith("bucket/show/" + me.getM_id() + "/"));
-		assertNotNull("uploaded", Jobs.server().store.file(key));
+		for (String key : Jobs.server().store.find("posts", "text", "周末的酒").getString("img_org").split(",")) {
+			assertTrue(key, key.startsWith("bucket/show/" + me.getM_id() + "/"));
+			assertNotNull("uploaded", Jobs.server().store.file(key));
+		}
 		Jobs.waitFor("the post in the feed", () -> has(ShowListFragment.localeShowDatas, "周末的酒"));
 		myPosts(main);
 		Jobs.waitFor("in my posts", () -> has(TopicMineActivity.showLists, "周末的酒"));
+		assertEquals("stored once", 1, Jobs.server().store.all("posts", "text", "周末的酒").size());
 	}
 
 	/** Filters read real pixels: native graphics (the JVM needs --add-opens java.base/java.io=ALL-UNNAMED). */
