@@ -59,6 +59,9 @@ import com.elmetia.barchat.ui.invitation.InvitationSearchActivity;
 import com.elmetia.barchat.ui.invitation.MineInvitationActivity;
 import com.elmetia.barchat.ui.invitation.MineInvitationEnrollInfoActivity;
 import com.elmetia.barchat.ui.invitation.PublishInvitationActivity;
+import com.elmetia.barchat.ui.pubshow.ImageGridActivity;
+import com.elmetia.barchat.ui.pubshow.ImgContent;
+import com.elmetia.barchat.ui.pubshow.PhotoListActivity;
 import com.elmetia.barchat.widget.spinnerwheel.AbstractWheel;
 import com.global.barchat.R;
 
@@ -136,13 +139,31 @@ public class InviteJobsTest {
 	}
 
 	@Test
-	public void publishFromTheFindTab() {
+	public void publishFromTheFindTab() throws Exception {
 		User me = Jobs.signIn("13900001405", "小李", 1);
+		albumPhoto("party.jpg");
 		Activity main = Jobs.launch();
 		fragment(main, FindModuleFragment.class).getView().findViewById(R.id.titlebar_back).performClick();
 		Jobs.clickPopup(R.id.btn_send_gifts_drinks);
 		PublishInvitationActivity publish = Jobs.next(PublishInvitationActivity.class);
 		Jobs.type(publish, R.id.upblish_invitation_title_edit, "周六包场");
+		// a photo from the album: the picker returns to this form, the title still typed
+		AdapterView<?> photos = (AdapterView<?>) publish.findViewById(R.id.selectedPhotoGridview);
+		photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+		Jobs.clickPopup(R.id.popup_choosepic_choose);
+		AdapterView<?> albums = (AdapterView<?>) Jobs.next(PhotoListActivity.class).findViewById(R.id.gridview);
+		albums.performItemClick(albums.getAdapter().getView(0, null, albums), 0, 0);
+		ImageGridActivity pictures = Jobs.next(ImageGridActivity.class);
+		AdapterView<?> pics = (AdapterView<?>) pictures.findViewById(R.id.gridview);
+		pics.getAdapter().getView(0, null, pics).findViewById(R.id.image).performClick();
+		Jobs.click(pictures, R.id.complete);
+		publish = backTo(publish);
+		assertEquals("周六包场", ((TextView) publish.findViewById(R.id.upblish_invitation_title_edit)).getText().toString());
+		Jobs.waitFor("the photo in the form", new Callable<Boolean>() {
+			public Boolean call() {
+				return ImgContent.max == 1;
+			}
+		});
 		Jobs.click(publish, R.id.upblish_invitation_start_time_view);
 		pickDay(1);
 		Jobs.click(publish, R.id.upblish_invitation_end_time_view);
@@ -168,7 +189,7 @@ public class InviteJobsTest {
 		Jobs.next(InvitationAuditStateActivity.class);
 		JSONObject act = Jobs.server().store.find("acts", "info_title", "周六包场");
 		assertEquals(me.getM_id(), act.getLong("m_id"));
-		assertEquals("2", act.getString("act_img"));
+		assertNotNull(Jobs.server().store.file(act.getString("act_img")));
 		assertEquals(1, act.getIntValue("member_type"));
 		assertEquals(6, act.getIntValue("male_limite"));
 		assertEquals(50.0, act.getDoubleValue("earnest_money"), 0.001);
@@ -368,6 +389,17 @@ public class InviteJobsTest {
 		row(mineList(my, 3), "另一场派对").findViewById(R.id.invitation_buttom_butn2).performClick();
 		complaint = Jobs.next(InvitationComplaintActivity.class);
 		assertEquals("投诉", ((TextView) complaint.findViewById(R.id.titlebar_title)).getText().toString());
+	}
+
+	/** The screen the album picker asked for: the running form when the manifest makes it single-task, as Android does; else a new one. */
+	static <T extends Activity> T backTo(T form) throws Exception {
+		Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+		if (form.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK)
+			return (T) Jobs.next(form.getClass());
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(form);
+		Jobs.newIntent(form);
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(form);
+		return form;
 	}
 
 	/** A photo on the phone: a JPEG saved through the media store, where the album finds it. */
