@@ -792,8 +792,10 @@ public class ChoosePayWayActivity extends BaseActivity implements
                                 Map<String, String> wxmap = decodeXml(wxbean.getPrepay());
                                 genPayReq(wxmap);
 
-                            } else if (pay_method == 8) {
-                                setPayState();// 线下订单钱包已扣款，直接更新支付状态
+                            } else if (pay_method == 8) {// 线下订单钱包已扣款：同其它钱包支付，确认订单并保存会员信息
+                                orderEntity = JSONObject.parseObject(Data, OrderEntity.class);
+                                isOrderEntity = true;
+                                queryPayResult();
                             }
                         }
                     } else {

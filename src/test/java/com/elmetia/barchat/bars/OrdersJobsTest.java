@@ -247,6 +247,9 @@ public class OrdersJobsTest {
 		assertEquals("3", order.getString("order_status"));
 		assertEquals(customer.getM_id(), order.getLong("order_creator_id"));
 		assertEquals(32.0, Jobs.server().store.user(customer.getM_id()).getDoubleValue("wallet"), 0.001);
+		com.elmetia.barchat.ui.MineWalletActivity.showWallet(home);
+		android.app.Activity wallet = Jobs.next(com.elmetia.barchat.ui.MineWalletActivity.class);
+		assertTrue(Jobs.text(wallet), Jobs.text(wallet).contains("¥32.0"));
 	}
 
 	@Test
