@@ -60,6 +60,7 @@ import com.elmetia.barchat.ui.invitation.MineInvitationActivity;
 import com.elmetia.barchat.ui.invitation.MineInvitationEnrollInfoActivity;
 import com.elmetia.barchat.ui.invitation.PublishInvitationActivity;
 import com.elmetia.barchat.ui.pubshow.ImageGridActivity;
+import com.elmetia.barchat.ui.pubshow.ImageItem;
 import com.elmetia.barchat.ui.pubshow.ImgContent;
 import com.elmetia.barchat.ui.pubshow.PhotoListActivity;
 import com.elmetia.barchat.widget.spinnerwheel.AbstractWheel;
@@ -155,7 +156,9 @@ public class InviteJobsTest {
 		albums.performItemClick(albums.getAdapter().getView(0, null, albums), 0, 0);
 		ImageGridActivity pictures = Jobs.next(ImageGridActivity.class);
 		AdapterView<?> pics = (AdapterView<?>) pictures.findViewById(R.id.gridview);
-		pics.getAdapter().getView(0, null, pics).findViewById(R.id.image).performClick();
+		for (int i = 0; i < pics.getCount(); i++)
+			if (((ImageItem) pics.getItemAtPosition(i)).imagePath.contains("/party"))
+				pics.getAdapter().getView(i, null, pics).findViewById(R.id.image).performClick();
 		Jobs.click(pictures, R.id.complete);
 		publish = backTo(publish);
 		assertEquals("周六包场", ((TextView) publish.findViewById(R.id.upblish_invitation_title_edit)).getText().toString());
