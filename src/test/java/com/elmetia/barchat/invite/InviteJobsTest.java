@@ -60,6 +60,10 @@ import com.elmetia.barchat.ui.invitation.InvitationSearchActivity;
 import com.elmetia.barchat.ui.invitation.MineInvitationActivity;
 import com.elmetia.barchat.ui.invitation.MineInvitationEnrollInfoActivity;
 import com.elmetia.barchat.ui.invitation.PublishInvitationActivity;
+import com.elmetia.barchat.ui.pubshow.ImageGridActivity;
+import com.elmetia.barchat.ui.pubshow.ImageItem;
+import com.elmetia.barchat.ui.pubshow.ImgContent;
+import com.elmetia.barchat.ui.pubshow.PhotoListActivity;
 import com.elmetia.barchat.widget.spinnerwheel.AbstractWheel;
 import com.global.barchat.R;
 
@@ -140,11 +144,31 @@ public class InviteJobsTest {
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void publishFromTheFindTab() throws Exception {
 		User me = Jobs.signIn("13900001405", "小李", 1);
+		albumPhoto("party.jpg");
 		Activity main = Jobs.launch();
 		fragment(main, FindModuleFragment.class).getView().findViewById(R.id.titlebar_back).performClick();
 		Jobs.clickPopup(R.id.btn_send_gifts_drinks);
 		PublishInvitationActivity publish = Jobs.next(PublishInvitationActivity.class);
 		Jobs.type(publish, R.id.upblish_invitation_title_edit, "周六包场");
+		// a photo from the album: the picker returns to this form, the title still typed
+		AdapterView<?> photos = (AdapterView<?>) publish.findViewById(R.id.selectedPhotoGridview);
+		photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+		Jobs.clickPopup(R.id.popup_choosepic_choose);
+		AdapterView<?> albums = (AdapterView<?>) Jobs.next(PhotoListActivity.class).findViewById(R.id.gridview);
+		albums.performItemClick(albums.getAdapter().getView(0, null, albums), 0, 0);
+		ImageGridActivity pictures = Jobs.next(ImageGridActivity.class);
+		AdapterView<?> pics = (AdapterView<?>) pictures.findViewById(R.id.gridview);
+		for (int i = 0; i < pics.getCount(); i++)
+			if (((ImageItem) pics.getItemAtPosition(i)).imagePath.contains("/party"))
+				pics.getAdapter().getView(i, null, pics).findViewById(R.id.image).performClick();
+		Jobs.click(pictures, R.id.complete);
+		publish = backTo(publish);
+		assertEquals("周六包场", ((TextView) publish.findViewById(R.id.upblish_invitation_title_edit)).getText().toString());
+		Jobs.waitFor("the photo in the form", new Callable<Boolean>() {
+			public Boolean call() {
+				return ImgContent.max == 1;
+			}
+		});
 		Jobs.click(publish, R.id.upblish_invitation_start_time_view);
 		pickDay(1);
 		Jobs.click(publish, R.id.upblish_invitation_end_time_view);
@@ -354,12 +378,11 @@ public class InviteJobsTest {
 		assertEquals("投诉", ((TextView) complaint.findViewById(R.id.titlebar_title)).getText().toString());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Jobs.click(complaint, R.id.complain_cause_image_iv);
-		Jobs.clickPopup(R.id.popup_choosepic_take);
-		Intent camera = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		Shadows.shadowOf(complaint).receiveResult(camera, Activity.RESULT_OK, null);
+		// a photo from the album (the camera's goes the same way)
+		Jobs.clickPopup(R.id.popup_choosepic_choose);
+		Intent album = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, album.getAction());
+		Shadows.shadowOf(complaint).receiveResult(album, Activity.RESULT_OK, new Intent().setData(albumPhoto("cause.jpg")));
 		Jobs.type(complaint, R.id.complain_cause_text_edit, "和描述不符");
 		Jobs.click(complaint, R.id.butn_complaint_act);
 		assertTrue(Jobs.text(Jobs.next(ActComplaintSucceedActivity.class)).contains("投诉已成功提交"));
@@ -396,6 +419,34 @@ public class InviteJobsTest {
 		row(mineList(my, 3), "另一场派对").findViewById(R.id.invitation_buttom_butn2).performClick();
 		complaint = Jobs.next(InvitationComplaintActivity.class);
 		assertEquals("投诉", ((TextView) complaint.findViewById(R.id.titlebar_title)).getText().toString());
+	}
+
+	/** The screen the album picker asked for: the running form when the manifest makes it single-task, as Android does; else a new one. */
+	static <T extends Activity> T backTo(T form) throws Exception {
+		Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+		if (form.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK)
+			return (T) Jobs.next(form.getClass());
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(form);
+		Jobs.newIntent(form);
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(form);
+		return form;
+	}
+
+	/** A photo on the phone: a JPEG saved through the media store, where the album finds it. */
+	static Uri albumPhoto(String name) throws Exception {
+		android.content.ContentValues v = new android.content.ContentValues();
+		v.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+		v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+		android.database.Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		c.moveToFirst();
+		java.io.File file = new java.io.File(c.getString(0));
+		c.close();
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		return uri;
 	}
 
 	/** An invitation published by the member from the city, start to end in ms from now (negative: past). */
