@@ -348,6 +348,7 @@ public class BarTableUserActivity extends BaseActivity {
                             joinView.setVisibility(View.GONE);
                         } else {
                             gameButnView.setVisibility(View.GONE);
+                            joinView.setVisibility(View.VISIBLE);
                         }
                     }
                     // The member list is drawn even when membership info is missing, as long as a

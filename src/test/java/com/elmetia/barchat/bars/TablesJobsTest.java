@@ -119,6 +119,7 @@ public class TablesJobsTest {
 			}
 		});
 		assertEquals("敬一杯", Jobs.server().store.find("tableInteractions", "d_id", 9).getString("interaction"));
+		assertTrue("the join button shows to one not in the group", table.findViewById(R.id.table_detail_applay_join).isShown());
 		Jobs.click(table, R.id.table_detail_applay_join);
 		Jobs.waitFor("joining the table's group", new Callable<Boolean>() {
 			public Boolean call() {

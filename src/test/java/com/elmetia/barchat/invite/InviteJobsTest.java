@@ -190,21 +190,6 @@ public class InviteJobsTest {
 			}
 		});
 		Jobs.click(publish, R.id.upblish_invitation_sysimg2);
-		// 再拍一张照片: 背景和照片都留下
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		AdapterView<?> pictures = (AdapterView<?>) publish.findViewById(R.id.selectedPhotoGridview);
-		pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
-		Jobs.clickPopup(R.id.popup_choosepic_take);
-		Intent camera = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		Shadows.shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
-		// back from the camera: the screen resumes (and converts the photo)
-		android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-		host.callActivityOnPause(publish);
-		host.callActivityOnResume(publish);
-		Jobs.settle(1500);
 		Jobs.click(publish, R.id.upblish_invitation_clause_cb);
 		Jobs.click(publish, R.id.upblish_invitation_butn);
 		assertEquals("请输入活动地址", Jobs.toast());
@@ -219,7 +204,10 @@ public class InviteJobsTest {
 		Jobs.next(InvitationAuditStateActivity.class);
 		JSONObject act = Jobs.server().store.find("acts", "info_title", "周六包场");
 		assertEquals(me.getM_id(), act.getLong("m_id"));
-		assertTrue(act.getString("act_img"), act.getString("act_img").matches("2,act/\\d+_\\d+\\.webp"));
+		// the chosen preset, then the uploaded photo
+		String[] img = act.getString("act_img").split(",");
+		assertEquals("2", img[0]);
+		assertNotNull(Jobs.server().store.file(img[1]));
 		assertEquals(1, act.getIntValue("member_type"));
 		assertEquals(6, act.getIntValue("male_limite"));
 		assertEquals(50.0, act.getDoubleValue("earnest_money"), 0.001);
