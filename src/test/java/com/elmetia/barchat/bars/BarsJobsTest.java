@@ -168,7 +168,7 @@ public class BarsJobsTest {
 				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
 			}
 		});
-		ListView types = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+		ListView types = Jobs.dialogList();
 		types.performItemClick(types.getAdapter().getView(2, null, types), 2, 2);
 		Jobs.click(form, R.id.ll_bartable_goto_time);
 		View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -176,7 +176,7 @@ public class ChatJobsTest {
 		final ChatDetailActivity chat = openChat(main, her);
 		Jobs.click(chat, R.id.btn_more);
 		Jobs.click(chat, R.id.btn_picture);
-		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_choosepic_choose).performClick();
+		Jobs.clickPopup(R.id.popup_choosepic_choose);
 		ShadowActivity.IntentForResult pick = Shadows.shadowOf(chat).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

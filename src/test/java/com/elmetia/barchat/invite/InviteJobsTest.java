@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.elmetia.barchat.support.Jobs.dialogList;
 import static com.elmetia.barchat.support.Jobs.find;
 
 import java.io.FileOutputStream;
@@ -17,7 +18,6 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
@@ -571,11 +571,6 @@ public class InviteJobsTest {
 		AbstractWheel days = (AbstractWheel) pop.getContentView().findViewById(R.id.mon_day_week_picker);
 		days.setCurrentItem(days.getCurrentItem() + daysAhead);
 		Jobs.clickPopup(R.id.timepicker_confirm);
-	}
-
-	/** The list of the dialog shown last (the app's pickers put a ListView in an AlertDialog). */
-	static ListView dialogList() {
-		return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
 	}
 
 	/** The button of an activity notice row that has a handler, or null. */

@@ -97,7 +97,7 @@ public class PeopleJobsTest {
 		});
 
 		Jobs.click(page, R.id.titlebar_right_imgbutn_default_scan);
-		popupClick(R.id.popup_contact_report);
+		Jobs.clickPopup(R.id.popup_contact_report);
 		dialogItem(0);
 		Jobs.waitFor("the report", new Callable<Boolean>() {
 			public Boolean call() {
@@ -105,11 +105,11 @@ public class PeopleJobsTest {
 			}
 		});
 		Jobs.click(page, R.id.titlebar_right_imgbutn_default_scan);
-		popupClick(R.id.popup_contact_black_list);
+		Jobs.clickPopup(R.id.popup_contact_black_list);
 		Jobs.waitFor("the blacklist", relation(me, her, "relation_type", 3));
 
 		Jobs.click(page, R.id.butn_user_show_send_gifts);
-		popupClick(R.id.btn_send_gifts_package);
+		Jobs.clickPopup(R.id.btn_send_gifts_package);
 		Jobs.next(SendRoseAcivity.class);
 		Jobs.click(page, R.id.butn_user_show_chat);
 		Jobs.next(ChatDetailActivity.class);
@@ -140,12 +140,7 @@ public class PeopleJobsTest {
 
 		// 头像: 相册 → 裁剪 → OSS → /mbmodify
 		Jobs.click(info, R.id.user_center_info_view);
-		popupClick(R.id.popup_choosepic_choose);
-		Intent pick = nextIntent(Intent.ACTION_PICK);
-		Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("pick.jpg"))));
-		Intent crop = nextIntent("com.android.camera.action.CROP");
-		writeImage(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		Shadows.shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+		pickAndCrop(info, "pick.jpg");
 		Jobs.waitFor("the new avatar", new Callable<Boolean>() {
 			public Boolean call() {
 				String head = store().user(me.getM_id()).getString("head_icon");
@@ -178,7 +173,7 @@ public class PeopleJobsTest {
 			}
 		});
 		Jobs.click(info, R.id.user_autograph_view);
-		ListView tags = dialogList();
+		ListView tags = Jobs.dialogList();
 		for (int i = 0; i < 7; i++)
 			tags.getAdapter().getView(i, null, tags).findViewById(R.id.item_tags_layout).performClick();
 		assertEquals("最多选择6个标签", Jobs.toast());
@@ -208,7 +203,7 @@ public class PeopleJobsTest {
 		Activity main = Jobs.launch();
 		UserInfoActivity info = openUserInfo(main);
 		Jobs.click(info, R.id.user_myphoto_upload_view);
-		popupClick(R.id.popup_choosepic_choose);
+		Jobs.clickPopup(R.id.popup_choosepic_choose);
 		Intent pick = nextIntent(null);
 		Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().putExtra("EXTRA_KEY_SELECTED_PIC_selectFile", new String[] { image("album.jpg").getPath() }));
@@ -258,7 +253,7 @@ public class PeopleJobsTest {
 		Jobs.click(info, R.id.user_autonym_view);
 		AutonymAuthActivity auth = Jobs.next(AutonymAuthActivity.class);
 		Jobs.click(auth, R.id.iv_identity_card);
-		popupClick(R.id.popup_choosepic_take);
+		Jobs.clickPopup(R.id.popup_choosepic_take);
 		Intent camera = nextIntent(MediaStore.ACTION_IMAGE_CAPTURE);
 		writeImage(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		Shadows.shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, null);
@@ -304,12 +299,7 @@ public class PeopleJobsTest {
 
 		// 行业头像 (经理人): 我的 → 相册 → 裁剪 → /mbextramodify
 		Jobs.click(main, R.id.mine_work_img_view);
-		popupClick(R.id.popup_choosepic_choose);
-		Intent gallery = nextIntent(Intent.ACTION_PICK);
-		Shadows.shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("duty.jpg"))));
-		Intent crop = nextIntent("com.android.camera.action.CROP");
-		writeImage(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		Shadows.shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
+		pickAndCrop(main, "duty.jpg");
 		Jobs.waitFor("the duty photo", new Callable<Boolean>() {
 			public Boolean call() {
 				return store().user(me.getM_id()).getString("duty_img") != null;
@@ -349,8 +339,8 @@ public class PeopleJobsTest {
 		Jobs.launch();
 		final TanTanActivity tantan = Jobs.start(TanTanActivity.class);
 		Jobs.click(tantan, R.id.info);
-		popupClick(R.id.rb_female);
-		popupClick(R.id.popup_btn_ok);
+		Jobs.clickPopup(R.id.rb_female);
+		Jobs.clickPopup(R.id.popup_btn_ok);
 		Jobs.waitFor("her card", new Callable<Boolean>() {
 			public Boolean call() {
 				return Jobs.text(tantan).contains("小美");
@@ -524,12 +514,8 @@ public class PeopleJobsTest {
 	}
 
 
-	private static ListView dialogList() {
-		return Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-	}
-
 	private static void dialogItem(int position) {
-		ListView list = dialogList();
+		ListView list = Jobs.dialogList();
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		Jobs.settle(200);
 	}
@@ -541,10 +527,14 @@ public class PeopleJobsTest {
 		Jobs.settle(300);
 	}
 
-	private static void popupClick(int id) {
-		View content = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		content.findViewById(id).performClick();
-		Jobs.settle(300);
+	/** 相册 → 裁剪: the photo picked from the album, then cropped, both answered as the device would. */
+	private static void pickAndCrop(Activity a, String photo) throws Exception {
+		Jobs.clickPopup(R.id.popup_choosepic_choose);
+		Intent pick = nextIntent(Intent.ACTION_PICK);
+		Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(photo))));
+		Intent crop = nextIntent("com.android.camera.action.CROP");
+		writeImage(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		Shadows.shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
 	}
 
 	/** The next screen the app asked for (action or, for null, any), without starting it. */

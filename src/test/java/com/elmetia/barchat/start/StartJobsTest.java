@@ -23,7 +23,6 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -228,7 +227,7 @@ public class StartJobsTest {
 		});
 		Jobs.type(filling, R.id.user_nick_name_tv, "阿杰");
 		Jobs.click(filling, R.id.user_gender_view);
-		ListView genders = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+		ListView genders = Jobs.dialogList();
 		genders.performItemClick(null, 0, 0);
 		Jobs.click(filling, R.id.user_age_view);
 		DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();

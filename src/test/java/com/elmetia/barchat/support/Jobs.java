@@ -211,6 +211,11 @@ public final class Jobs {
 		return d == null || !d.isShowing() ? null : d.findViewById(id);
 	}
 
+	/** The list of the dialog shown last (the app's pickers put a ListView in an AlertDialog). */
+	public static android.widget.ListView dialogList() {
+		return find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+	}
+
 	/** Clicks a view of the dialog shown last. */
 	public static void clickDialog(int id) {
 		View v = dialogView(id);
