@@ -118,11 +118,12 @@ public class MainJobsTest {
 		like.put("relation_type", 2);
 		Jobs.call("memberaddfriendsv2_1", like);
 		main("13908000204");
-		Jobs.waitFor("the IM connection", new Callable<Boolean>() {
+		Jobs.waitFor("the IM connection, the version and the friends", new Callable<Boolean>() {
 			public Boolean call() {
 				return RongIMClient.getInstance() != null
 						&& RongIMClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED
-						&& VersionInfo.getVersionInfo(RuntimeEnvironment.getApplication()) != null;
+						&& VersionInfo.getVersionInfo(RuntimeEnvironment.getApplication()) != null
+						&& MessageContext.getInstance().getFriendsList() != null && !MessageContext.getInstance().getFriendsList().isEmpty();
 			}
 		});
 		assertEquals(friend.getM_id(), MessageContext.getInstance().getFriendsList().get(0).getM_id());
