@@ -257,6 +257,15 @@ public class GiftApi {
 		return c;
 	}
 
+	/** Names on a ledger record the member it is about (AccountChangeActivity reads target_*). */
+	static void named(Store store, JSONObject c, Long mId) {
+		JSONObject u = store.user(mId);
+		c.put("target_m_id", mId);
+		c.put("target_username", u.get("username"));
+		c.put("target_icon", u.get("head_icon"));
+		c.put("target_gender", u.get("gender"));
+	}
+
 	/** Sends roses (gift null) or a gift bought with roses from one member to another. */
 	static Object give(Req r, Long from, Long to, JSONObject gift, long roses, String name) {
 		JSONObject giver = r.store.user(from);
@@ -268,12 +277,8 @@ public class GiftApi {
 		giver.put("rose_total", giver.getLongValue("rose_total") - roses);
 		receiver.put("rose_total", receiver.getLongValue("rose_total") + roses);
 		receiver.put("gift_total", receiver.getDoubleValue("gift_total") + roses);
-		JSONObject c = ledger(r.store, from, 10, 0, roses, name);
-		c.put("target_m_id", to);
-		c.put("target_username", receiver.get("username"));
-		c.put("target_icon", receiver.get("head_icon"));
-		c.put("target_gender", receiver.get("gender"));
-		c = ledger(r.store, to, 11, 0, roses, name);
+		named(r.store, ledger(r.store, from, 10, 0, roses, name), to);
+		JSONObject c = ledger(r.store, to, 11, 0, roses, name);
 		c.put("given_m_id", from);
 		c.put("given_username", giver.get("username"));
 		c.put("given_icon", giver.get("head_icon"));
@@ -366,6 +371,9 @@ public class GiftApi {
 			JSONObject c = ledger(r.store, creatorId, 2, 0, -quantity, r.s("blessing"));
 			c.put("p_id", p.get("p_id"));
 			c.put("package_type", type);
+			JSONArray ids = target == null ? null : target.getJSONArray("m_ids");
+			if (type == 1 && ids != null && ids.size() == 1)
+				named(r.store, c, ids.getLong(0));
 		}
 		JSONObject o = new JSONObject();
 		o.put("members", UserApi.view(r.store, creator, creatorId));
@@ -448,9 +456,7 @@ public class GiftApi {
 			JSONObject c = ledger(store, mId, 3, 0, share, p.getString("blessing"));
 			c.put("p_id", p.get("p_id"));
 			c.put("package_type", p.get("package_type"));
-			c.put("given_m_id", p.get("creator_m_id"));
-			c.put("given_username", p.get("username"));
-			c.put("given_icon", p.get("head_icon"));
+			named(store, c, p.getLong("creator_m_id"));
 		} else {
 			user.put("cocktail_total", user.getLongValue("cocktail_total") + share);
 		}

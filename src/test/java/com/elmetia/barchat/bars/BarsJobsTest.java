@@ -16,10 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -69,7 +67,7 @@ public class BarsJobsTest {
 			((EditText) list.getRootView().findViewById(R.id.actv_search_input)).setText("蓝调");
 			list.getRootView().findViewById(R.id.iv_search_butn).performClick();
 			waitRows(list, 1);
-			pull(list);
+			Jobs.pull(list);
 			waitRows(list, 8);
 		} finally {
 			bars.subList(3, bars.size()).clear();
@@ -120,8 +118,9 @@ public class BarsJobsTest {
 		View top = acts.getAdapter().getView(1, null, acts);
 		assertEquals("每晚九点乐队驻唱，周五女士免费畅饮。",
 				((TextView) top.findViewById(R.id.bardetail_tv_prompt_long)).getText().toString());
-		View act = acts.getAdapter().getView(acts.getHeaderViewsCount(), null, acts);
-		act.findViewById(R.id.baract_all_view).performClick();
+		Jobs.pull(acts);
+		waitRows(acts, 2);
+		Jobs.showRow(acts, acts.getHeaderViewsCount()).findViewById(R.id.baract_all_view).performClick();
 		BaseWebActivity web = Jobs.next(BaseWebActivity.class);
 		assertTrue(web.getIntent().getStringExtra("url").endsWith("baract1.html"));
 	}
@@ -235,15 +234,6 @@ public class BarsJobsTest {
 				return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == n;
 			}
 		});
-		Jobs.settle(200);
-	}
-
-	/** Pulls the list down from its top and lets go. */
-	static void pull(ListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
 		Jobs.settle(200);
 	}
 }

@@ -3,6 +3,7 @@ package com.elmetia.barchat.roses;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -10,7 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
+import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.elmetia.barchat.entity.GiftGroup;
+import com.elmetia.barchat.entity.GiftPackageEntity;
 import com.elmetia.barchat.entity.User;
 import com.elmetia.barchat.support.Jobs;
 import com.elmetia.barchat.ui.AccountChangeActivity;
@@ -20,6 +26,7 @@ import com.elmetia.barchat.ui.CashToWalletActivity;
 import com.elmetia.barchat.ui.MineAccountActivity;
 import com.elmetia.barchat.ui.MineWalletActivity;
 import com.elmetia.barchat.ui.MineWalletDetailListActivity;
+import com.elmetia.barchat.ui.UserDetailActivity;
 import com.global.barchat.R;
 
 import standin.server.Store;
@@ -61,13 +68,34 @@ public class WalletJobsTest {
 		org.robolectric.util.ReflectionHelpers.callInstanceMethod(account, "onResume");
 		assertTrue(Jobs.text(account).contains("1666"));
 
+		User her = Jobs.member("13915000902", "小红", 2); // she sends him five private packets, and he grabs them
+		for (int i = 0; i < 5; i++) {
+			GiftPackageEntity pack = new GiftPackageEntity();
+			pack.setCreator_m_id(her.getM_id());
+			pack.setPackage_type(GiftPackageEntity.TYPE_GIFT_PRIVATE);
+			pack.setPackage_divide_number(1);
+			pack.setQuantity(9);
+			GiftGroup to = new GiftGroup();
+			to.setM_ids(Arrays.asList(String.valueOf(me.getM_id())));
+			pack.setTarget(to);
+			JSONObject grab = new JSONObject();
+			grab.put("p_id", JSON.parseObject(Jobs.call("giftpackagecreatev2", pack)).getLong("packageId"));
+			grab.put("m_id", me.getM_id());
+			Jobs.call("getgiftpackagev2_1", grab);
+		}
+
 		Jobs.click(account, R.id.titlebar_right_tv);
 		final AccountChangeActivity ledger = Jobs.next(AccountChangeActivity.class);
+		final ListView rows = (ListView) ledger.findViewById(R.id.account_listview);
 		Jobs.waitFor("the ledger", new Callable<Boolean>() {
 			public Boolean call() {
-				return Jobs.text(ledger).contains("提现到钱包") && Jobs.text(ledger).contains("注册送初吻");
+				return rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 7;
 			}
 		});
+		Jobs.showRow(rows, rows.getCount() - 1); // more rows than a screen: scrolled to the end and back
+		assertTrue(Jobs.text(ledger).contains("提现到钱包") && Jobs.text(ledger).contains("注册送初吻"));
+		Jobs.showRow(rows, rows.getHeaderViewsCount()).findViewById(R.id.account_change_view).performClick();
+		assertEquals((long) her.getM_id(), Jobs.next(UserDetailActivity.class).getIntent().getLongExtra(UserDetailActivity.INTENT_EXTRA_KEY_USER_ID, 0));
 	}
 
 	@Test

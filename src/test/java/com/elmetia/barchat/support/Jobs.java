@@ -16,9 +16,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -216,13 +219,35 @@ public final class Jobs {
 		return find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
 	}
 
-	/** Clicks a view of the dialog shown last. */
-	public static void clickDialog(int id) {
-		View v = dialogView(id);
-		if (v == null)
-			fail("no dialog view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
-		v.performClick();
+	/** Clicks a view of the dialog shown last, once that dialog shows it. */
+	public static void clickDialog(final int id) {
+		waitFor("dialog view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), new Callable<Boolean>() {
+			public Boolean call() {
+				return dialogView(id) != null;
+			}
+		});
+		dialogView(id).performClick();
 		settle(200);
+	}
+
+	/** Pulls the list down from its top and lets go. */
+	public static void pull(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+		settle(200);
+	}
+
+	/** Scrolls the list to a row (headers counted); returns the row once laid out. */
+	public static View showRow(final ListView list, final int position) {
+		list.setSelection(position);
+		waitFor("row " + position + " laid out", new Callable<Boolean>() {
+			public Boolean call() {
+				return !list.isLayoutRequested() && list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition();
+			}
+		});
+		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	/** Clicks a view of the popup window shown last. */
