@@ -284,11 +284,7 @@ public class OrdersJobsTest {
 		Jobs.click(cards, R.id.compass_random_btn);
 		assertEquals("加载桌台数据中...", Jobs.toast());
 
-		JSONObject scan = new JSONObject();
-		scan.put("m_id", u.getM_id());
-		scan.put("has_scan", true);
-		scan.put("QRCode", "T2-1");
-		BarTableResultEntity tables = JSON.parseObject(Jobs.call("tablescanv8", scan), BarTableResultEntity.class);
+		BarTableResultEntity tables = JSON.parseObject(Jobs.seat(u, "T2-1"), BarTableResultEntity.class);
 		BarTablePlateShowActivity plate = Jobs.start(BarTablePlateShowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				BarTablePlateShowActivity.class).putExtra("BarTablePlateShowActivity.TABLE_KEY", tables));
 		android.widget.GridView grid = (android.widget.GridView) plate.findViewById(R.id.child_grid);

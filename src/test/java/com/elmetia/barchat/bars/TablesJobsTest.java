@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.fastjson.JSONObject;
 import com.elmetia.barchat.entity.BarTableInfoEntity;
 import com.elmetia.barchat.entity.User;
 import com.elmetia.barchat.entity.UserBase;
@@ -51,7 +50,7 @@ public class TablesJobsTest {
 	@Test
 	public void chooseATableAndPeopleForAGame() {
 		User other = Jobs.member("13900001015", "邻桌", 2);
-		seat(other, "T2-3");
+		Jobs.seat(other, "T2-3");
 		Jobs.signIn("13900001012", "桌客二", 2);
 		skyMap("T2-2");
 		Activity choose = Jobs.start(EmptyChooseActivity.class,
@@ -80,18 +79,9 @@ public class TablesJobsTest {
 		assertEquals(other.getM_id().longValue(), ((UserBase) chosen.get(0)).getmId());
 	}
 
-	/** Seats a member at a table, as his own scan of its code does. */
-	static void seat(User u, String table) {
-		JSONObject scan = new JSONObject();
-		scan.put("m_id", u.getM_id());
-		scan.put("has_scan", true);
-		scan.put("QRCode", table);
-		Jobs.call("tablescanv8", scan);
-	}
-
 	@Test
 	public void aTablesPeopleThemeGreetingAndGroup() {
-		seat(Jobs.member("13900001013", "同桌", 2), "T2-3");
+		Jobs.seat(Jobs.member("13900001013", "同桌", 2), "T2-3");
 		Jobs.signIn("13900001014", "桌客三", 1);
 		BarTableSkyMapActivity map = skyMap("T2-1");
 		ball((TileView) map.findViewById(R.id.tile_view), 9L).performClick();

@@ -71,15 +71,6 @@ public class GameJobsTest {
 		return Jobs.server().store;
 	}
 
-	/** The member scans a table of bar 2 in his own app (the sky map's request). */
-	static void scanned(User u, String qr) {
-		JSONObject scan = new JSONObject();
-		scan.put("m_id", u.getM_id());
-		scan.put("has_scan", true);
-		scan.put("qRCode", qr);
-		Jobs.call("tablescanv8", scan);
-	}
-
 	/** From the main screen to the bar's sky map by its table code, then its game box. */
 	static BarTableSkyMapActivity skyMap(Activity main, String qr) {
 		scan(main, "http://www.app.example:8088/app-manage/api/download.do?qr_code=" + qr);
@@ -111,7 +102,7 @@ public class GameJobsTest {
 	@Test
 	public void createAPunchGameWithARosePrizeThenInviteTheWomenOfTheBar() {
 		final User her = Jobs.member("13916000102", "小红", 2);
-		scanned(her, "T2-3");
+		Jobs.seat(her, "T2-3");
 		User me = Jobs.signIn("13916000101", "小明", 1);
 		store().user(me.getM_id()).put("rose_total", 100L);
 		BarTableSkyMapActivity map = skyMap(RoseJobsTest.launch(), "T2-1");
@@ -153,7 +144,7 @@ public class GameJobsTest {
 	public void anInvitedPlayerPlaysTheRoundWithAPauseAndTheScoreIsSubmitted() {
 		User me = Jobs.member("13916000201", "小明", 1);
 		store().user(me.getM_id()).put("rose_total", 100L);
-		scanned(me, "T2-1");
+		Jobs.seat(me, "T2-1");
 		JSONObject create = new JSONObject();
 		create.put("creator_m_id", me.getM_id());
 		create.put("package_type", 2);
@@ -164,7 +155,7 @@ public class GameJobsTest {
 		create.put("invalide_time", System.currentTimeMillis() + 3600000L);
 		final Long pid = JSON.parseObject(Jobs.call("giftgame1create", create)).getLong("packageId");
 		final User her = Jobs.signIn("13916000202", "小红", 2);
-		scanned(her, "T2-3");
+		Jobs.seat(her, "T2-3");
 		JSONObject invite = new JSONObject();
 		invite.put("m_id", me.getM_id());
 		invite.put("p_id", pid);
@@ -245,7 +236,7 @@ public class GameJobsTest {
 	@Test
 	public void launchAnAdventureThenRewardTheChallengerThroughTheAwardCode() {
 		final User her = Jobs.member("13916000302", "小红", 2);
-		scanned(her, "T2-3");
+		Jobs.seat(her, "T2-3");
 		final User me = Jobs.signIn("13916000301", "小明", 1);
 		store().user(me.getM_id()).put("rose_total", 100L);
 		BarTableSkyMapActivity map = skyMap(RoseJobsTest.launch(), "T2-1");
@@ -343,9 +334,9 @@ public class GameJobsTest {
 	public void theInviteDialogAsksTheWomenButTheAdventureIsAlreadyFull() {
 		final User me = Jobs.member("13916000401", "小明", 1);
 		store().user(me.getM_id()).put("rose_total", 100L);
-		scanned(me, "T2-1");
+		Jobs.seat(me, "T2-1");
 		User him = Jobs.member("13916000403", "小刚", 1);
-		scanned(him, "T2-2");
+		Jobs.seat(him, "T2-2");
 		JSONObject adventure = new JSONObject();
 		adventure.put("creator_m_id", me.getM_id());
 		adventure.put("package_type", 4);
@@ -363,7 +354,7 @@ public class GameJobsTest {
 		signup.put("sign_up_m_id", him.getM_id());
 		Jobs.call("adventuresignup", signup);
 		final User her = Jobs.signIn("13916000402", "小红", 2);
-		scanned(her, "T2-3");
+		Jobs.seat(her, "T2-3");
 
 		User.save2Sp(RuntimeEnvironment.getApplication(), me);
 		Activity mine = Jobs.launch();

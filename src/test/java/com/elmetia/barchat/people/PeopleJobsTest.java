@@ -374,11 +374,7 @@ public class PeopleJobsTest {
 			relate(fan, her, "relation_type", 2);
 			relate(fan, her, "praise_to", 1);
 		}
-		JSONObject scan = new JSONObject();
-		scan.put("m_id", her.getM_id());
-		scan.put("has_scan", true);
-		scan.put("QRCode", "T1-1");
-		Jobs.call("tablescanv8", scan);
+		Jobs.seat(her, "T1-1");
 		JSONObject roses = new JSONObject();
 		roses.put("giving_user_id", me.getM_id());
 		roses.put("receive_user_id", her.getM_id());
@@ -428,11 +424,7 @@ public class PeopleJobsTest {
 		final User her = Jobs.member("13912000102", "小雪", 2);
 		relate(her, me, "relation_type", 2);
 		relate(her, me, "praise_to", 1);
-		JSONObject scan = new JSONObject();
-		scan.put("m_id", her.getM_id());
-		scan.put("has_scan", true);
-		scan.put("QRCode", "T1-2");
-		Jobs.call("tablescanv8", scan);
+		Jobs.seat(her, "T1-2");
 
 		Activity main = Jobs.launch();
 		ACache.get(main).put("PunchAdpoleGameActivity.organ_id", "3");

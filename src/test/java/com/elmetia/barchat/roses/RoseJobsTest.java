@@ -176,13 +176,8 @@ public class RoseJobsTest {
 	public void scatterRosesInTheScannedBarThenSeeTheRecords() {
 		final User her = Jobs.member("13915000302", "小红", 2);
 		final User him = Jobs.member("13915000303", "阿刚", 1);
-		for (User u : new User[] { her, him }) {
-			JSONObject scan = new JSONObject();
-			scan.put("m_id", u.getM_id());
-			scan.put("has_scan", true);
-			scan.put("QRCode", "T2-2");
-			Jobs.call("tablescanv8", scan);
-		}
+		for (User u : new User[] { her, him })
+			Jobs.seat(u, "T2-2");
 		final User me = Jobs.signIn("13915000301", "小明", 1);
 		roses(me, 100);
 		Activity main = launch();

@@ -115,6 +115,15 @@ public final class Jobs {
 		return u;
 	}
 
+	/** Seats a member at a table, as his own scan of its code does (the sky map's request); returns the reply's datas. */
+	public static String seat(User u, String table) {
+		JSONObject scan = new JSONObject();
+		scan.put("m_id", u.getM_id());
+		scan.put("has_scan", true);
+		scan.put("QRCode", table);
+		return call("tablescanv8", scan);
+	}
+
 	/** The program's start: the launcher, then every screen it starts, until one stays. */
 	public static Activity launch() {
 		server();
