@@ -111,7 +111,8 @@ public class BarTableLayoutAapter extends RecyclerViewEx.Adapter<BarTableLayoutA
                 BarTableInfoEntity tableInfoEntity = mAdapter.getItem(position);
                 // Clicks on empty placeholder tables are dropped; the position passed on is the
                 // index inside the inner list, not the RecyclerView position.
-                if(!tableInfoEntity.isEmptyTable())
+                // A null slot is passed on, so the listener shows table_unable.
+                if(tableInfoEntity == null || !tableInfoEntity.isEmptyTable())
                 	 if (mOnItemClickLitener != null){
                          mOnItemClickLitener.onItemClick(view, position , tableInfoEntity);
                  }
