@@ -114,6 +114,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             viewHolder.mOrderNum1.setText(String.format("%02d", i + 1));
             if (!TextUtils.isEmpty(mUser.getHead_icon()))
                 ImageLoader.getInstance().displayImage(StringUtils.getImgAppendUrl("http://203.0.113.10:8088/app-server/", mUser.getHead_icon()), viewHolder.mImg, options);
+            else
+                ImageLoader.getInstance().displayImage(null, viewHolder.mImg, options);
         }
         else
         {
@@ -122,6 +124,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             viewHolder.mOrderNum2.setText(String.format("%02d", i + 1));
             if (!TextUtils.isEmpty(mUser.getHead_icon()))
                 ImageLoader.getInstance().displayImage(StringUtils.getImgAppendUrl("http://203.0.113.10:8088/app-server/", mUser.getHead_icon()), viewHolder.mImg2, options);
+            else
+                ImageLoader.getInstance().displayImage(null, viewHolder.mImg2, options);
         }
         // The fold lines and order numbers copy the visibility just set on the two images, so they
         // follow the same top or bottom choice.
