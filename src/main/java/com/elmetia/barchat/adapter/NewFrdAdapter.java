@@ -93,6 +93,7 @@ public class NewFrdAdapter extends BaseAdapter {
 					.findViewById(R.id.newfrd_item_content);
 			viewHolder.btn_add = (Button) convertView
 					.findViewById(R.id.newfrd_item_add);
+			viewHolder.addLabel = viewHolder.btn_add.getText();
 			viewHolder.tv_status = (TextView) convertView
 					.findViewById(R.id.newfrd_item_status);
 			viewHolder.tv_roseNum = (TextView) convertView
@@ -142,6 +143,7 @@ public class NewFrdAdapter extends BaseAdapter {
 			viewHolder.btn_add.setText("收玫瑰");
 		}else{
 			viewHolder.tv_roseNum.setVisibility(View.GONE);
+			viewHolder.btn_add.setText(viewHolder.addLabel);
 		}
 
 		return convertView;
@@ -158,6 +160,7 @@ public class NewFrdAdapter extends BaseAdapter {
 		ImageView iv_head, iv_sex;
 		TextView tv_nickName, tv_content,tv_status,tv_roseNum;
 		Button btn_add;
+		CharSequence addLabel;
 	}
 
 	/**
