@@ -117,13 +117,13 @@ public class OrderAdapter extends AdapterBase<OrderQuery> {
 
         }
 
-            // Organ id 1 always gets the local default image. Other organs get a remote image, but
-            // only while the list holds more than one order.
+            // Organ id 1 always gets the local default image. Other organs get a remote image
+            // whenever the list holds at least one order.
             if(item.getOrgan_id()==1){
                 holder.iv_order_img1.setImageResource(R.drawable.ic_cocktail_default);
             }
 
-            if (datas.size() > 1) {
+            if (datas.size() > 0) {
 
                 if (item.getOrgan_id()!=1) {
 
@@ -236,9 +236,9 @@ public class OrderAdapter extends AdapterBase<OrderQuery> {
      * 用户删除订单
      * @param order_no
      */
-    public void DeleteOrder(String order_no){
-        // Sends the delete request for one order number. Success with non-null data only redraws
-        // the current datas; this method removes nothing from the list itself.
+    public void DeleteOrder(final String order_no){
+        // Sends the delete request for one order number. On success the matching order is removed
+        // from datas and the list is redrawn.
         OrderDeleteRequest requestOrderDelete=new OrderDeleteRequest();
         requestOrderDelete.setOrder_no(order_no);
         IConnResult resultProcessor=new IConnResult() {
@@ -250,9 +250,15 @@ public class OrderAdapter extends AdapterBase<OrderQuery> {
 
                     if (NetResultDataEntity.isSuccess(entity)) {
                         String barData = NetResultDataEntity.getDatas(entity);
+                        for (int i = datas.size() - 1; i >= 0; i--) {
+                            if (order_no != null && order_no.equals(datas.get(i).getOrder_no())) {
+                                datas.remove(i);
+                                break;
+                            }
+                        }
+                        notifyDataSetChanged();
                         if (barData != null) {
                             System.out.println("删除成功");
-                            notifyDataSetChanged();
 
                         }
 
