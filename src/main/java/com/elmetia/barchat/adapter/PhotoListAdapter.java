@@ -60,12 +60,13 @@ public class PhotoListAdapter extends AdapterBase<String> {
 			datas.add(2, "");
 		}
 		// Slot 2 is the inserted placeholder and stays invisible and unclickable.
-		if (position == 2 && getCount() > 3) {
+		if (position == 2 && getCount() > 3 && TextUtils.isEmpty(getItem(position))) {
 
 			viewHolder.imageView.setVisibility(View.INVISIBLE);
 			viewHolder.imageView.setClickable(false);
 		} else {
 
+			viewHolder.imageView.setVisibility(View.VISIBLE);
 			String imgUrl;
 			String img_orgn = getItem(position);
 
@@ -95,9 +96,9 @@ public class PhotoListAdapter extends AdapterBase<String> {
 			@Override
 			public void onClick(View v) {
 				Integer position = (Integer) v.getTag();
-				// Shifts position 3 past the placeholder. With [a,b,"",c,d], a tap on c opens
+				// Shifts positions after the placeholder back by one. With [a,b,"",c,d], a tap on c opens
 				// index 2 of the compacted list [a,b,c,d].
-				if (position == 3) {
+				if (position >= 3 && TextUtils.isEmpty(datas.get(2))) {
 					position--;
 				}
 				MyPhotoEntity myPhotoEntity = new MyPhotoEntity();
@@ -110,8 +111,10 @@ public class PhotoListAdapter extends AdapterBase<String> {
 					String imgorg = datas.get(i);
 
 					if (!TextUtils.isEmpty(imgorg)) {
-						resultFilePaths[i] = StringUtils.getImgAppendUrl("http://203.0.113.10:8088/app/", imgorg);
-						imgPaths.add(StringUtils.getImgAppendUrl("http://203.0.113.10:8088/app/", imgorg));
+						String url = imgorg.startsWith("bucket") ? "http://images.example/" + imgorg
+								: StringUtils.getImgAppendUrl("http://203.0.113.10:8088/app/", imgorg);
+						resultFilePaths[i] = url;
+						imgPaths.add(url);
 					}
 				}
 
