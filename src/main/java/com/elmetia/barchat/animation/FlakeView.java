@@ -137,7 +137,7 @@ public class FlakeView extends View {
             if (flake.y < canvas.getHeight() * 1.1f) {
                 // Shifts the bitmap, rotates it about the origin, then moves it to the petal's
                 // x/y.
-                m.setTranslate(-flake.width / 2, flake.height / 2);
+                m.setTranslate(-flake.width / 2, -flake.height / 2);
                 m.postRotate(flake.rotation);
                 m.postTranslate(flake.width / 2 + flake.x, flake.height / 2
                         + flake.y);
