@@ -214,11 +214,20 @@ public class AppException extends Exception implements
 			return false;
 		}
 
-		ToastUtil.showShort(context, R.string.app_error);
+		final Handler handler = new Handler(Looper.getMainLooper());
+		if (Looper.myLooper() != null) {
+			ToastUtil.showShort(context, R.string.app_error);
+		} else {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					ToastUtil.showShort(context, R.string.app_error);
+				}
+			});
+		}
 
 		final String crashReport = getCrashReport(context, ex);
 
-		final Handler handler = new Handler();
 		new Thread(new MRunnable(handler, context, crashReport)).start();
 
 		return true;

@@ -47,6 +47,11 @@ public final class Jobs {
 	/** The stand-in server, started once; permissions granted as a device would. */
 	public static BarServer server() {
 		BarServer server = ServerRule.server();
+		// BarApplication makes AppException the handler of uncaught exceptions, which ends the
+		// process, here the test JVM, after a crash on any thread. Under Robolectric a worker thread
+		// can fail where a device's doesn't (a legacy-mode scaled bitmap has no pixels to blur), so
+		// the tests keep the JVM's own handler: the crash is printed and the test goes on.
+		Thread.setDefaultUncaughtExceptionHandler(null);
 		Application app = RuntimeEnvironment.getApplication();
 		// BarApplication keeps its cache dir in a static: this test's, not the first test's
 		org.robolectric.util.ReflectionHelpers.setStaticField(com.elmetia.barchat.app.BarApplication.class, "cacheFile", null);
