@@ -5,12 +5,12 @@ import android.text.TextUtils;
 public class GameContent
 {
 	/**
-	 * Returns "" whenever res_url is null or empty, even if icon is set. Otherwise it returns the
-	 * fixed base address plus icon, and a null icon is appended as the text "null".
+	 * Returns "" whenever icon is null or empty. Otherwise it returns the
+	 * fixed base address plus icon.
 	 */
 	public String getFullIcoAddr ()
 	{
-		return !TextUtils.isEmpty ("http://203.0.113.1:8088/app-global/") && !TextUtils.isEmpty (res_url) ? "http://203.0.113.1:8088/app-global/" + icon : "";
+		return !TextUtils.isEmpty ("http://203.0.113.1:8088/app-global/") && !TextUtils.isEmpty (icon) ? "http://203.0.113.1:8088/app-global/" + icon : "";
 	}
 
 	public String getFullResUrlAddr ()
