@@ -767,7 +767,7 @@ public class User implements Serializable {
                 headUrl = com.elmetia.barchat.utils.StringUtils.getImgAppendUrl("http://203.0.113.10:8088/global/",user.getHead_icon());
             }
         }else{
-            headUrl = com.elmetia.barchat.utils.StringUtils.getImgAppendUrl("http://203.0.113.10:8088/global/",user.getHead_icon());
+            headUrl = com.elmetia.barchat.utils.StringUtils.getImgAppendUrl("http://203.0.113.10:8088/global/",user!=null?user.getHead_icon():null);
         }
         return headUrl;
     }
@@ -795,7 +795,7 @@ public class User implements Serializable {
         if(user!=null&&!TextUtils.isEmpty(user.getDuty_img())&&!TextUtils.isEmpty(user.getUrl_img())){
             headUrl = user.getUrl_img() + user.getDuty_img();
         }else {
-            headUrl = "http://203.0.113.10:8088/global/" + user.getDuty_img();
+            headUrl = "http://203.0.113.10:8088/global/" + (user!=null?user.getDuty_img():null);
         }
 
         return headUrl;
@@ -1875,7 +1875,7 @@ public class User implements Serializable {
      */
     public static int getAgeByBirthday(Date birthday) throws Exception {
         Calendar cal = Calendar.getInstance();
-        if (cal.before(birthday)) {
+        if (cal.getTime().before(birthday)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }
