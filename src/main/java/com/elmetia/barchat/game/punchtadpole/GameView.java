@@ -117,8 +117,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
      */
     protected void onPause() {
         //记录游戏的状态和当前分数
-        preState = gameState;
-        if (preState == GameState.RUNNING) {
+        if (gameState != GameState.PAUSE) {
+            preState = gameState;
+        }
+        if (gameState == GameState.RUNNING) {
             preScore = score;
             GamePalyer gamePalyer = ballArray[0];
             preVX = gamePalyer.getvX();
