@@ -308,8 +308,11 @@ public class PunchGameCreateActivity extends BaseActivity
 					@Override
 					public void onAnimationEnd(Animator animation)
 					{
-						popupWindow.dismiss();
-						popupWindow = null;
+						if (popupWindow != null)
+						{
+							popupWindow.dismiss();
+							popupWindow = null;
+						}
 					}
 					@Override
 					public void onAnimationCancel(Animator animation){}
@@ -452,9 +455,8 @@ public class PunchGameCreateActivity extends BaseActivity
 				e.printStackTrace();
 			}
 			// The camera, gallery and crop steps all write to this one fixed file. createGame
-			// uploads it from this path.
-			headPhotoPath = strDir + "user_head_photo.jpg";
-			mCurrentPhotoFile = new File(headPhotoPath);
+			// uploads it once a crop has finished.
+			mCurrentPhotoFile = new File(strDir + "user_head_photo.jpg");
 		}
 		else
 		{
@@ -473,7 +475,7 @@ public class PunchGameCreateActivity extends BaseActivity
 	{
 		Intent intent = new Intent(Intent.ACTION_PICK, null);
 
-		intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCurrentPhotoFile));
 		startActivityForResult(intent, CHOOSE_PICTURE);
 	}
@@ -510,6 +512,7 @@ public class PunchGameCreateActivity extends BaseActivity
 				break;
 			case CROOP_IMAGE:
 				// ImageLoader needs a URI scheme, so the plain file path is prefixed.
+				headPhotoPath = mCurrentPhotoFile.getPath();
 				String photo_path = "file:///" + mCurrentPhotoFile.getPath();
 				ImageLoader.getInstance().displayImage(photo_path, headIco);
 				break;
