@@ -345,9 +345,7 @@ public class PunchGameSuccessActivity extends BaseActivity {
 		if (intent == null) {
 			finish();
 		} else {
-			if (intent.hasExtra(KEY_ADVENTURE)) {
-				isAdventure = true;
-			}
+			isAdventure = intent.hasExtra(KEY_ADVENTURE);
 			organId = (Long) intent.getSerializableExtra(KEY_EXTRA_ORGAN_ID);
 			// Whether the dialog is closed by its button or by cancelling, the dismiss listener
 			// finishes the activity.
