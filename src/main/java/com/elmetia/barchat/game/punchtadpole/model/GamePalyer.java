@@ -80,6 +80,11 @@ public class GamePalyer implements IGameStateListener,IScreen {
 		this.vX = (vX>0?1:-1 ) * speedStart;
 		this.vY = (vY>0?1:-1 ) * speedStart;
 		speedStep.reset();
+		//新的一局从当前位置和当前时间开始计算运动
+		startX = x;
+		startY = y;
+		startTimeX = System.nanoTime();
+		startTimeY = System.nanoTime();
 	}
 	
 	public int getSpeedStep() {
@@ -228,6 +233,13 @@ public class GamePalyer implements IGameStateListener,IScreen {
 					}
 					//原来速度基础上的增强系数
 					float add = (Float) animation.getAnimatedValue() + 1;
+					//以当前位置和时间作为新的起点（暂停时位置不动，由控制器在恢复时顺延时间）
+					if (gameState == GameState.RUNNING) {
+						startX = x;
+						startY = y;
+						startTimeX = System.nanoTime();
+						startTimeY = System.nanoTime();
+					}
 					// The sign comes from the current velocity, so a bounce during the ramp keeps
 					// its new direction.
 					setvX( (getvX()>0?1:-1 ) * vX * add );
