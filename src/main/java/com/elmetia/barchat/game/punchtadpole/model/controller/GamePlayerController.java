@@ -21,6 +21,7 @@ public class GamePlayerController implements IGameStateListener{
 		this.gamePalyer = gamePalyer;
 	}
 	double currentTime; 
+	private long pauseStartTime;
 	//更新玩家角色
 	public void updatePlayer(){
 		if (gameState == GameState.PAUSE) {
@@ -103,6 +104,13 @@ public class GamePlayerController implements IGameStateListener{
 
 	@Override
 	public void onGameStateChanged(GameState gameState) {
+		if (gameState == GameState.PAUSE && this.gameState != GameState.PAUSE) {
+			pauseStartTime = System.nanoTime();
+		} else if (gameState != GameState.PAUSE && this.gameState == GameState.PAUSE) {
+			long paused = System.nanoTime() - pauseStartTime;
+			gamePalyer.startTimeX += paused;
+			gamePalyer.startTimeY += paused;
+		}
 		this.gameState = gameState;
 	}
 	
