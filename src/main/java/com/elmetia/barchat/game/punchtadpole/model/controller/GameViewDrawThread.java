@@ -13,7 +13,7 @@ import com.elmetia.barchat.game.punchtadpole.util.IGameStateListener;
 public class GameViewDrawThread extends Thread implements IGameStateListener{
 	GameView gameView;
 	SurfaceHolder holder;
-	public boolean flag = true;
+	public volatile boolean flag = true;
 	Canvas canvas;
 	public GameViewDrawThread(GameView gameView){
 		this.gameView = gameView;
