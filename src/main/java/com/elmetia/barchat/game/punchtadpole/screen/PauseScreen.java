@@ -57,6 +57,7 @@ public class PauseScreen implements IScreen {
 	public void realease() {
 		this.gameView = null;
 		pauseRender.realease();
+		continueRender.realease();
 		this.context = null;
 	}
 }
