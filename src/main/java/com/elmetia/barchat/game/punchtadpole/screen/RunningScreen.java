@@ -104,6 +104,7 @@ public class RunningScreen implements IScreen {
 
 	@Override
 	public void realease() {
+		timerHandler.removeMessages(0);
 		this.gameView = null;
 
 		scoreInfoRender.realease();
