@@ -37,6 +37,7 @@ public class StartScreen implements IScreen {
 
 	public void reset() {
 		startTimeCount = 5;
+		lastTime = System.nanoTime();
 	}
 
 	@Override
