@@ -44,10 +44,13 @@ public class FrameStepAnimation {
 	 * 切换下一帧
 	 */
 	public int nextFrame() {
-		// At the last frame, a one-shot animation holds it. A repeating one clears the timer so
-		// the next branch restarts at frame 0.
+		// At the last frame, a one-shot animation holds it. A repeating one shows it for its
+		// duration, then clears the timer so the next branch restarts at frame 0.
 		if (step >= stepMax) {
 			if (!repeat) {// 不重复
+				return stepMax;
+			} else if (lastBitmapTime != null
+					&& System.currentTimeMillis() - lastBitmapTime <= duration[stepMax]) {
 				return stepMax;
 			} else { // 重复播放
 				lastBitmapTime = null;
