@@ -68,6 +68,7 @@ public class ApiHttp {
 		String rev = "";
 		HttpPost httppost = new HttpPost(url);
 		httppost.addHeader("api-version", "1");
+		HttpClient httpClient = getHttpClient();
 		try {
 			// Repeats the 20 s timeouts on the request itself.
 			httppost.getParams().setParameter("http.connection.timeout", 20000);
@@ -77,11 +78,11 @@ public class ApiHttp {
 			if (params != null && params.size() != 0) {
 				httppost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			}
-			HttpResponse httpResp = getHttpClient().execute(httppost);
+			HttpResponse httpResp = httpClient.execute(httppost);
 			int resultCode = httpResp.getStatusLine().getStatusCode();
 			if (resultCode == HttpStatus.SC_OK) {
 				HttpEntity entity = httpResp.getEntity();
-				rev = EntityUtils.toString(entity);
+				rev = EntityUtils.toString(entity, "UTF-8");
 			} else {
 				// Any final status other than 200 is raised as AppException.http with that code.
 				throw AppException.http(resultCode);
@@ -92,6 +93,7 @@ public class ApiHttp {
 			// I/O failures, including timeouts, are wrapped as a network AppException.
 			throw AppException.netWork(e);
 		} finally {
+			httpClient.getConnectionManager().shutdown();
 			if (params != null) {
 				// The caller's list is emptied in every case, whether the call succeeds or fails,
 				// so it cannot be reused afterwards.
@@ -114,12 +116,13 @@ public class ApiHttp {
 		get.addHeader("api-version", "1");
 
 		String rev = "";
+		HttpClient httpClient = getHttpClient();
 		try {
-			HttpResponse httpResp = getHttpClient().execute(get);
+			HttpResponse httpResp = httpClient.execute(get);
 			int resultCode = httpResp.getStatusLine().getStatusCode();
 			if (resultCode == HttpStatus.SC_OK) {
 				HttpEntity entity = httpResp.getEntity();
-				rev = EntityUtils.toString(entity);
+				rev = EntityUtils.toString(entity, "UTF-8");
 			} else {
 				throw AppException.http(resultCode);
 			}
@@ -127,6 +130,8 @@ public class ApiHttp {
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw AppException.netWork(e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		if (rev != null && rev.startsWith("\uFEFF")) {
