@@ -820,8 +820,8 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
                 } else if (requestCode == REQUEST_CODE_CAMERA) { // 发送照片
                     if (cameraFile != null && cameraFile.exists()) {
                         Log.e("cameraFile.getAbsolutePath()------>>>>", cameraFile.getAbsolutePath());
+                        sendPicture(cameraFile.getAbsolutePath(), false);
                     }
-                    sendPicture(cameraFile.getAbsolutePath(), false);
                 } else if (requestCode == REQUEST_CODE_SELECT_VIDEO) { // 发送选中的视频
 
                     int duration = data.getIntExtra("dur", 0);
@@ -1101,8 +1101,10 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onAnimationEnd(Animator arg0) {
-                        popupWindow.dismiss();
-                        popupWindow = null;
+                        if (popupWindow != null) {
+                            popupWindow.dismiss();
+                            popupWindow = null;
+                        }
                     }
 
                     @Override
@@ -1261,7 +1263,12 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
 
         File imageFileThumb = new File(getCacheDir(), UUID.randomUUID().toString() + System.currentTimeMillis() + "thumb.jpg");
         try {
-            Bitmap bmpSource = BitmapFactory.decodeStream(new FileInputStream(imageFileSource));
+            FileInputStream fisSource = new FileInputStream(imageFileSource);
+            Bitmap bmpSource = BitmapFactory.decodeStream(fisSource);
+            fisSource.close();
+            if (bmpSource == null) {
+                return;
+            }
             Matrix m = new Matrix();
             m.setRectToRect(new RectF(0, 0, bmpSource.getWidth(), bmpSource.getHeight()), new RectF(0, 0, 160, 160),
                     Matrix.ScaleToFit.CENTER);
@@ -1272,6 +1279,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
             fosThumb.close();
         } catch (IOException e1) {
             e1.printStackTrace();
+            return;
         }
 
         ImageMessage imgMsg = ImageMessage.obtain(Uri.fromFile(imageFileThumb), Uri.fromFile(imageFileSource));
@@ -1376,9 +1384,13 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
     private void sendPicByUri(Uri selectedImage) {
         Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = null;
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+            }
             cursor.close();
             cursor = null;
 
@@ -1761,7 +1773,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
 
                     haveMoreData = listMessage.size() == pagesize;
 
-                } else {
+                } else if (msg.arg1 == 0) {
                     haveMoreData = false;
                 }
 
@@ -1812,7 +1824,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
     public void scrool2Bottom() {
 
         if (listView != null) {
-            listView.setSelection(listView.getBottom());
+            listView.setSelection(listView.getCount() - 1);
             isInButtom = true;
         }
 
@@ -2052,6 +2064,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void run() {
                 List<Message> listMessage = null;
+                boolean queryFailed = false;
                 final long startTime = System.currentTimeMillis();
                 LogUtil.e("查询聊天记录开始");
                 if (isOtherMsg) {
@@ -2065,6 +2078,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
                         }
 
                     } catch (Exception e) {
+                        queryFailed = true;
                     }
 
                 }
@@ -2088,6 +2102,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
                 android.os.Message msg = msgHanlder.obtainMessage();
                 msg.what = 0;
                 msg.obj = listMessage;
+                msg.arg1 = queryFailed ? 1 : 0;
 
                 if (listView != null) {
                     msgHanlder.sendMessage(msg);
