@@ -221,15 +221,14 @@ public class MessageAdapter extends BaseAdapter {
 
     /**
      * With true, the list also jumps to its last rows. The value passed to setSelection is the
-     * list's bottom pixel coordinate used as a position, and the jump relies on it reaching past
-     * the last row.
+     * list's last position, counting headers and footers.
      */
     public void notifyDataSetChanged(boolean locateLastMsg) {
         super.notifyDataSetChanged();
 
         if (locateLastMsg) {
             if (listView != null) {
-                listView.setSelection(listView.getBottom());
+                listView.setSelection(listView.getCount() - 1);
             }
         }
     }
@@ -952,7 +951,7 @@ public class MessageAdapter extends BaseAdapter {
                                         }
 
                                         if (showToast) {
-                                            ToastUtil.showShort(context, "发送失败 " + StringUtils.doNullStr(paramErrorCode.getMessage()));
+                                            ToastUtil.showShort(context, "发送失败 " + StringUtils.doNullStr(paramErrorCode == null ? null : paramErrorCode.getMessage()));
                                         }
                                     }
                                 });
@@ -1741,8 +1740,7 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     /**
-     * Created on first use and reused. "hh" is the 12-hour field with no AM/PM marker, so 14:05
-     * shows as "02:05".
+     * Created on first use and reused. "HH" is the 24-hour field, so 14:05 shows as "14:05".
      */
     private SimpleDateFormat priaseDateFormater;
 
@@ -1777,7 +1775,7 @@ public class MessageAdapter extends BaseAdapter {
             CommandNotificationMessage txtBody = (CommandNotificationMessage) content;
 
             if (priaseDateFormater == null) {
-                priaseDateFormater = new SimpleDateFormat("MM月dd日 hh:mm");
+                priaseDateFormater = new SimpleDateFormat("MM月dd日 HH:mm");
             }
 
             String datas = txtBody.getData();
@@ -1804,7 +1802,7 @@ public class MessageAdapter extends BaseAdapter {
                             Long action_time = giftEntity.getAction_time();
                             if (action_time != null) {
                                 // action_time is epoch milliseconds, formatted with the lazily
-                                // built "MM月dd日 hh:mm" pattern.
+                                // built "MM月dd日 HH:mm" pattern.
                                 timeInfo = priaseDateFormater.format(new Date(action_time));
                             }
 
@@ -1962,7 +1960,7 @@ public class MessageAdapter extends BaseAdapter {
                         /**
                          * 将url写入到show实体中
                          */
-                        for (ShowEntity showEntity : showList) {
+                        for (ShowEntity showEntity : showList != null ? showList : new ArrayList<ShowEntity>()) {
                             showEntity.setUrl_img(url_img);
                             showEntity.setUrl_web(url_web);
                             showEntity.getImgOrgList();
@@ -2073,6 +2071,9 @@ public class MessageAdapter extends BaseAdapter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+            if (showEntity == null) {
+                return;
             }
             String text = showEntity.getText();
             holder.tv.setTag(showEntity);
@@ -2189,8 +2190,8 @@ public class MessageAdapter extends BaseAdapter {
                 if (invalid_time != null) {
                     Calendar invalidCalender = Calendar.getInstance();
                     invalidCalender.setTimeInMillis(invalid_time);
-                    // 12-hour "hh" with no AM/PM marker, so a deadline at 20:30 prints as 08:30.
-                    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    // 24-hour "HH", so a deadline at 20:30 prints as 20:30.
+                    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String validDateInfo = sDateFormat.format(invalidCalender.getTime());
 
                     sBuilder.append("游戏截止时间到");
@@ -2290,8 +2291,8 @@ public class MessageAdapter extends BaseAdapter {
 
     /**
      * Packet-claimed notice. The bubble is hidden and the timestamp view shows who claimed whose
-     * packet from the current user's point of view. The creator check comes first, so a user who
-     * is both creator and receiver sees the creator's wording.
+     * packet from the current user's point of view. A user who is both creator and receiver sees
+     * the self-claim wording.
      */
     private void handlePackageReceivedMessage(Message message, ViewHolder holder, int position, View convertView) {
         MessageContent content = message.getContent();
@@ -2344,12 +2345,12 @@ public class MessageAdapter extends BaseAdapter {
 
                         // Compares the cached current user's id with the packet's creator and
                         // receiver to choose the sentence.
-                        if (user_id == creator_m_id) {
+                        if (user_id == creator_m_id && user_id != receiver_m_id) {
                             // ‘xxxx’ 领取了你的红包
 
                             holder.timestamp.setText(new StringBuilder().append(receiver_userName).append("领取了你的红包").toString());
                             holder.timestamp.setVisibility(View.VISIBLE);
-                        } else if (user_id == receiver_m_id) {
+                        } else if (user_id == receiver_m_id && user_id != creator_m_id) {
                             // 你领取了‘xxxxx’的红包
                             holder.timestamp.setText(new StringBuilder().append("你领取了").append(creator_userName).append("的红包").toString());
                             holder.timestamp.setVisibility(View.VISIBLE);
@@ -2659,7 +2660,7 @@ public class MessageAdapter extends BaseAdapter {
                                     holder.tv.setText(new StringBuilder().append("活动主题\t\t\t").append(actName)
                                             .append("\n活动时间\t\t\t").append(startTime)
                                             .append("\n活动地址\t\t\t").append(address)
-                                            .append("\n发起人电话\t").append(enroller_mobile)
+                                            .append("\n发起人电话\t").append(mobile)
                                             .append("\n支付金额\t\t\t免费").toString());
                                 } else {
                                     holder.tv.setText(new StringBuilder().append("活动主题\t\t\t").append(actName)
@@ -2708,7 +2709,7 @@ public class MessageAdapter extends BaseAdapter {
                                             .append("\n投诉审核结果：审核通过").toString());
                                     holder.actDesc.setText("您的投诉已审核通过，平台将把活动定金退回到您的原支付账户，感谢您的反馈");
                                 } else {
-                                    holder.actDetail.setText(new StringBuilder().append("您被匿名投诉的\t\t“").append(actName)
+                                    holder.actDetail.setText(new StringBuilder().append("您投诉了\t\t“").append(actName)
                                             .append("”\t活动\n投诉原因\t\t").append(Text)
                                             .append("\n投诉审核结果：审核不通过一般投诉\n审核不通过原因：").append(reason).toString());
                                     holder.actDesc.setText("为了保持平台的健康运营，如出现恶意投诉，平台将做封号处理。");
@@ -2718,13 +2719,13 @@ public class MessageAdapter extends BaseAdapter {
                                     holder.tv.setText(new StringBuilder().append("活动主题\t\t\t").append(actName)
                                             .append("\n活动时间\t\t\t").append(startTime)
                                             .append("\n活动地址\t\t\t").append(address)
-                                            .append("\n发起人电话\t").append(enroller_mobile)
+                                            .append("\n发起人电话\t").append(mobile)
                                             .append("\n支付金额\t\t\t免费").toString());
                                 } else {
                                     holder.tv.setText(new StringBuilder().append("活动主题\t\t\t").append(actName)
                                             .append("\n活动时间\t\t\t").append(startTime)
                                             .append("\n活动地址\t\t\t").append(address)
-                                            .append("\n发起人电话\t\t").append(enroller_mobile)
+                                            .append("\n发起人电话\t\t").append(mobile)
                                             .append("\n支付定金\t\t\t").append(String.valueOf(earnestMoney)).append("元").toString());
                                 }
 
@@ -3161,7 +3162,7 @@ public class MessageAdapter extends BaseAdapter {
 
                         @Override
                         public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
-                            System.out.println(new StringBuilder().append("图片加载Failed").append(arg2 == null ? "" : arg2.getCause().getMessage()).toString());
+                            System.out.println(new StringBuilder().append("图片加载Failed").append(arg2 == null || arg2.getCause() == null ? "" : arg2.getCause().getMessage()).toString());
                         }
 
                         @Override
