@@ -145,17 +145,25 @@ public class PhotoActivity extends BaseActivity {
 		       File newFile = new File(newPath);
 		       if (oldfile.exists()) { //文件存在时 
 		           InputStream inStream = new FileInputStream(oldPath); //读入原文件 
+		           try {
 		           FileOutputStream fs = new FileOutputStream(newFile); 
+		           try {
 		           byte[] buffer = new byte[1444]; 
 		           while ( (byteread = inStream.read(buffer)) != -1) { 
 		               bytesum += byteread; //字节数 文件大小 
 		               System.out.println(bytesum); 
 		               fs.write(buffer, 0, byteread); 
 		           } 
-		           inStream.close(); 
+		           } finally {
 		           fs.close();
-		       } 
-		       Toast.makeText(this, "文件保存成功！", 0).show();
+		           }
+		           } finally {
+		           inStream.close(); 
+		           }
+		           Toast.makeText(this, "文件保存成功！", 0).show();
+		       } else {
+		           Toast.makeText(this, "文件保存出错！", 0).show();
+		       }
 		   } 
 		   catch (Exception  e) { 
 		       Toast.makeText(this, "文件保存出错！", 0).show();
@@ -293,7 +301,7 @@ public class PhotoActivity extends BaseActivity {
 				@Override
 				public boolean onLongClick(View v) {
 					showMoreDialog();
-					return false;
+					return true;
 				}
 			});
             // Stored before the QR check starts so saving works as soon as the image is shown;
