@@ -690,20 +690,21 @@ public class MessageContext {
 
 		if(RoseMessage!=null) {
 			RoseMessage.setMessageDirection(Message.MessageDirection.SEND);
-			RongIMClient.getInstance().sendMessage(RoseMessage,User.getUserName(User.getCachedCurrUser())+"送你一个玫瑰红包", "",new RongIMClient.SendMessageCallback() {
+			final Message sentRoseMessage = RoseMessage;
+			RongIMClient.getInstance().sendMessage(sentRoseMessage,User.getUserName(User.getCachedCurrUser())+"送你一个玫瑰红包", "",new RongIMClient.SendMessageCallback() {
 				@Override
 				public void onError(Integer arg0,
                                     RongIMClient.ErrorCode arg1) {
-					// The callbacks read the RoseMessage field, not a local variable. They act on
-					// whichever message the field holds when the callback runs.
-					RoseMessage.setSentStatus(Message.SentStatus.FAILED);
-					ChatMessageSendUtil.savedMsgSendState(RoseMessage.getMessageId(), RoseMessage.getSentStatus(), "send rose方法");
+					// The callbacks read a local copy taken at send time, not the RoseMessage
+					// field. They act on the message this call sent.
+					sentRoseMessage.setSentStatus(Message.SentStatus.FAILED);
+					ChatMessageSendUtil.savedMsgSendState(sentRoseMessage.getMessageId(), sentRoseMessage.getSentStatus(), "send rose方法");
 				}
 				@Override
 				public void onSuccess(Integer arg0) {
-					RoseMessage.setSentStatus(Message.SentStatus.SENT);
-					ChatMessageSendUtil.savedMsgSendState(RoseMessage.getMessageId(), RoseMessage.getSentStatus(), "send rose 方法");
-					RongCloudEvent.getInstance().onSend(RoseMessage);
+					sentRoseMessage.setSentStatus(Message.SentStatus.SENT);
+					ChatMessageSendUtil.savedMsgSendState(sentRoseMessage.getMessageId(), sentRoseMessage.getSentStatus(), "send rose 方法");
+					RongCloudEvent.getInstance().onSend(sentRoseMessage);
 				}
 			});
 		}
