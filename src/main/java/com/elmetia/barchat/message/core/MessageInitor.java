@@ -264,6 +264,7 @@ public class MessageInitor {
             @Override
             public void onError(RongIMClient.ErrorCode e) {
                 Log.e("chuxian", "聊天连接onError(RongIMClient.ErrorCode errorCode):" + e);
+                CONNECTED = false;
                 sendConnectBroadCast(false);
             }
 
@@ -273,6 +274,7 @@ public class MessageInitor {
                 // The stored token is dropped so the next getChatToken requests a fresh one
                 // instead of reusing the rejected one.
                 removeSavedChatToken(context, User.getCurrUserId());
+                CONNECTED = false;
                 sendConnectBroadCast(false);
             }
         });
