@@ -142,6 +142,13 @@ public class VoicePlayClickListener implements View.OnClickListener {
 				}
 			}
 		} catch (Exception e) {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+			isPlaying = false;
+			((ChatDetailActivity) activity).playMsgId = -1;
+			ToastUtil.showShort(activity, "语音播放失败");
 		}
 
 	}
