@@ -13,8 +13,8 @@ import java.io.File;
  */
 public class VoiceRecorder {
 	private final Handler handler;
-	private MediaRecorder recorder;
-	private boolean isRecording = false;
+	private volatile MediaRecorder recorder;
+	private volatile boolean isRecording = false;
 	private long startTime;
 	private long stopTime;
 	private String voiceFilePath;
@@ -45,10 +45,11 @@ public class VoiceRecorder {
 		}
 		isRecording = true;
 		startTime = System.currentTimeMillis();
+		final MediaRecorder owner = recorder;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (isRecording) {
+				while (isRecording && recorder == owner) {
 					try {
 						MediaRecorder current = recorder;
 						if (current != null) {
