@@ -198,6 +198,7 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
         // not appended twice.
         currPage = 0;
         ChgList.clear();
+        mAdapter.notifyDataSetChanged();
         mListView.setPullLoadEnable(false);
         getData();
     }
@@ -280,6 +281,9 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
             }
             AccountChangeEntity item = (AccountChangeEntity) getItem(position);
             Integer type = item.getAction_type();
+            holder.tvActionRoseTotal.setText("");
+            holder.vActionView.setTag(null);
+            holder.vActionView.setOnClickListener(null);
 
             // The action type is unboxed here, so each record is expected to carry one.
             switch (type) {
@@ -336,7 +340,7 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
                     if (changeNum > 0) {
                         holder.tvActionRoseTotal.setText("+" + String.valueOf((int) (changeNum.intValue())));
                     } else {
-                        holder.tvActionRoseTotal.setText("-" + String.valueOf((int) (changeNum.intValue())));
+                        holder.tvActionRoseTotal.setText(String.valueOf((int) (changeNum.intValue())));
                     }
                     break;
                 case 2:
