@@ -55,10 +55,11 @@ public class ApkDownloadService extends IntentService {
 		String urlStr = intent.getStringExtra("apk_download_url");
 		InputStream in = null;
 		FileOutputStream out = null;
+		File apkFile = null;
 		try {
 			String apkName = urlStr.substring(urlStr.lastIndexOf("/") + 1, urlStr.length());
 			File dir = BarApplication.getContext().getAppDownloadDir();
-			File apkFile = new File(dir, apkName);
+			apkFile = new File(dir, apkName);
 			if (apkFile.exists())
 				apkFile.delete();
 
@@ -88,7 +89,7 @@ public class ApkDownloadService extends IntentService {
 					bytesum += byteread;
 					out.write(buffer, 0, byteread);
 
-					int progress = (int) (bytesum * 100L / bytetotal);
+					int progress = bytetotal > 0 ? (int) (bytesum * 100L / bytetotal) : 0;
 					// 如果进度与之前进度相等，则不更新，如果更新太频繁，否则会造成界面卡顿；
 					if (progress != oldProgress) {
 						updateProgress(progress);
@@ -100,7 +101,12 @@ public class ApkDownloadService extends IntentService {
 				Intent installAPKIntent = new Intent(Intent.ACTION_VIEW);
 				String[] command = { "chmod", "644", apkFile.toString() };
 				ProcessBuilder builder = new ProcessBuilder(command);
-				builder.start();
+				Process process = builder.start();
+				try {
+					process.waitFor();
+				} finally {
+					process.destroy();
+				}
 
 				installAPKIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
 				installAPKIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -140,6 +146,10 @@ public class ApkDownloadService extends IntentService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (apkFile != null && apkFile.exists())
+				apkFile.delete();
+			mBuilder.setContentText(e.toString()).setProgress(0, 0, false);
+			mNotifyManager.notify(0, mBuilder.build());
 		} finally {
 			if (out != null)
 				try {
