@@ -73,7 +73,8 @@ public class ApplyCashActivity extends BaseActivity implements OnClickListener {
 	public void initView() {
 		tv_title.setText("提现");
 
-		mDialog = new LoadingDialog(mActivity);
+		if (mDialog == null)
+			mDialog = new LoadingDialog(mActivity);
 		titleLeftButn.setVisibility(View.VISIBLE);
 		mUser = User.getCachedCurrUser();
 
