@@ -88,7 +88,7 @@ public class AutonymAuthActivity extends TakePhotoBaseActivity implements View.O
 	@Override
 	public void setView() {
 		setContentView(R.layout.activity_autonym_auth);
-		contentView = LayoutInflater.from(mActivity).inflate(R.layout.activity_autonym_auth, null);
+		contentView = findViewById(android.R.id.content);
 		ButterKnife.inject(this);
 	}
 
@@ -218,7 +218,7 @@ public class AutonymAuthActivity extends TakePhotoBaseActivity implements View.O
 						if (NetResultDataEntity.isSuccess(resultEntity)) {
 							VeryCodeResultEntity veryCodeResultEntity =
 									NetResultDataEntity.parseResultObject(resultEntity, VeryCodeResultEntity.class);
-							String veryCode = veryCodeResultEntity.getCode();
+							String veryCode = veryCodeResultEntity == null ? null : veryCodeResultEntity.getCode();
 							if (!TextUtils.isEmpty(veryCode)) {
 								// 不为空了，请求成功!开始倒计时！
 								butnGetAuthCode.setTag(veryCode);
@@ -355,7 +355,7 @@ public class AutonymAuthActivity extends TakePhotoBaseActivity implements View.O
 	 */
 	public void openGallery() {
 		Intent intent = new Intent(Intent.ACTION_PICK);
-		intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCurrentPhotoFile));
 		startActivityForResult(intent, 1005);
 	}
@@ -365,7 +365,7 @@ public class AutonymAuthActivity extends TakePhotoBaseActivity implements View.O
 		tv_title.setText("实名认证");
 		iv_back.setVisibility(View.VISIBLE);
 		mContext=getApplicationContext();
-		mDialog=new LoadingDialog(mContext);
+		mDialog=new LoadingDialog(this);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	}
 
@@ -385,8 +385,11 @@ public class AutonymAuthActivity extends TakePhotoBaseActivity implements View.O
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (!cursor.moveToFirst() || columnIndex < 0) {
+						cursor.close();
+						break;
+					}
 					String picturePath = cursor.getString(columnIndex);
 					cursor.close();
 					String oyImgPath = checkPhotoIsExist(picturePath);
@@ -448,7 +451,7 @@ public class AutonymAuthActivity extends TakePhotoBaseActivity implements View.O
 		String veryCode = etAuthCode.getText().toString();
 		String localCode = (String) butnGetAuthCode.getTag();
 		//身份证图片
-		if(mCurrentPhotoFile!=null && !TextUtils.isEmpty(mCurrentPhotoFile.getPath()) ){
+		if(mCurrentPhotoFile!=null && !TextUtils.isEmpty(mCurrentPhotoFile.getPath()) && mCurrentPhotoFile.exists()){
 			if (TextUtils.isEmpty(username)) {
 				ToastUtil.showShort(mContext, "请输入姓名");
 				return;
@@ -471,27 +474,23 @@ public class AutonymAuthActivity extends TakePhotoBaseActivity implements View.O
 				ToastUtil.showShort(mContext, R.string.phonenum_auth_error);
 				return;
 			}
-			//验证码不为6666时
-			if(!veryCode.equals("6666")){
-				if (TextUtils.isEmpty(getVeryCodePhoneNum)) {
-					ToastUtil.showShort(mContext, R.string.authcode_no_getvery_code);
-					YoYo.with(Techniques.Shake).duration(300).playOn(etAuthCode);
-					return;
-				}
-				if (!getVeryCodePhoneNum.equals(PhoneNum)) {
-					ToastUtil.showShort(mContext, R.string.authcode_phone_changed);
-					YoYo.with(Techniques.Shake).duration(300).playOn(etUserPhone);
-					return;
-				}
-				if (TextUtils.isEmpty(veryCode)) {
-					YoYo.with(Techniques.Shake).duration(300).playOn(etAuthCode);
-					ToastUtil.showShort(mContext, R.string.authcode_null);
-					return;
-				}
+			//校验验证码
+			if (TextUtils.isEmpty(getVeryCodePhoneNum)) {
+				ToastUtil.showShort(mContext, R.string.authcode_no_getvery_code);
+				YoYo.with(Techniques.Shake).duration(300).playOn(etAuthCode);
+				return;
 			}
-			if(veryCode.equals("6666")){
-				requestAuth();
-			}else if (TextUtils.isEmpty(localCode)) {
+			if (!getVeryCodePhoneNum.equals(PhoneNum)) {
+				ToastUtil.showShort(mContext, R.string.authcode_phone_changed);
+				YoYo.with(Techniques.Shake).duration(300).playOn(etUserPhone);
+				return;
+			}
+			if (TextUtils.isEmpty(veryCode)) {
+				YoYo.with(Techniques.Shake).duration(300).playOn(etAuthCode);
+				ToastUtil.showShort(mContext, R.string.authcode_null);
+				return;
+			}
+			if (TextUtils.isEmpty(localCode)) {
 				ToastUtil.showShort(mContext, R.string.authcode_no_getvery_code);
 				YoYo.with(Techniques.Shake).duration(300).playOn(etAuthCode);
 				return;
@@ -520,6 +519,12 @@ public class AutonymAuthActivity extends TakePhotoBaseActivity implements View.O
 			break;
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		registHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	public class PopupWindows extends PopupWindow {
