@@ -166,8 +166,8 @@ public class BarDetailsShowActivity extends BaseActivity implements View.OnClick
 			Long pubTime = item.getAct_pub_time();
 			Long endTime = item.getAct_end_time();
 			// The state compares against current_time from the last activity response, not the
-			// device clock. If any of the three values is null, the state text is not touched
-			// here.
+			// device clock. If any of the three values is null, the state text is left empty.
+			holder.tvActState.setText("");
 			if (pubTime != null && endTime != null && currentTime != null) {
 				if (currentTime < pubTime) {
 					holder.tvActState.setText("未开始");
@@ -184,6 +184,7 @@ public class BarDetailsShowActivity extends BaseActivity implements View.OnClick
 			// time zone.
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日   HH:mm");
 			Long time = item.getAct_end_time();
+			holder.tvActTime.setText("");
 			if (time != null) {
 				String datetime = dateFormat.format(item.getAct_end_time());
 				holder.tvActTime.setText("活动时间：" + datetime);
@@ -322,6 +323,7 @@ public class BarDetailsShowActivity extends BaseActivity implements View.OnClick
 		if (barEntity == null) {
 			ToastUtil.showShort(this, R.string.failed_get_bar_info);
 			finish();
+			return;
 		}
 
 		context = getApplicationContext();
@@ -366,9 +368,9 @@ public class BarDetailsShowActivity extends BaseActivity implements View.OnClick
 		topViewHolder.barAddrInfoTv.setText(addrDetail);
 		topViewHolder.tvBarName.setText(barEntity.getAbbr_name());
 		topViewHolder.tv_barPrompt.setMovementMethod(LinkMovementMethod.getInstance());
-		topViewHolder.tv_barPrompt.setText(Html.fromHtml(item.getInfo_content().trim(), imgGetter, null));
+		topViewHolder.tv_barPrompt.setText(Html.fromHtml(StringUtils.getStringWithoutNull(item.getInfo_content(), "").trim(), imgGetter, null));
 		topViewHolder.tv_barPromptLong.setMovementMethod(LinkMovementMethod.getInstance());
-		topViewHolder.tv_barPromptLong.setText(Html.fromHtml(item.getInfo_content().trim(), imgGetter, null));
+		topViewHolder.tv_barPromptLong.setText(Html.fromHtml(StringUtils.getStringWithoutNull(item.getInfo_content(), "").trim(), imgGetter, null));
 
 		ViewTreeObserver vto = topViewHolder.fl_Desc.getViewTreeObserver();
 		// This listener fires before every draw of the description frame. isInit limits the height
@@ -501,6 +503,9 @@ public class BarDetailsShowActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void setListener() {
+		// initView finished the screen without a bar; its views were never looked up.
+		if (barEntity == null)
+			return;
 		iv_back.setOnClickListener(this);
 		btnOnlineOrder.setOnClickListener(this);
 		btnCallBar.setOnClickListener(this);
