@@ -24,9 +24,9 @@ public class BarListActivity extends BaseActivity implements View.OnClickListene
         BarListFragment fragment=BarListFragment.newInstance();
         fragment.setTitle("酒吧列表");
         fragment.setScanBarVisible(false);
-        // R.id.main_content must exist in the layout set just above for this add to find its
-        // container.
-        getSupportFragmentManager().beginTransaction().add(R.id.main_content, fragment).commit();
+        // R.id.main_content must exist in the layout set just above. replace (not add) drops a
+        // fragment restored after recreation, which has lost its title and scan-button flag.
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();
     }
 
     @Override
