@@ -304,7 +304,7 @@ public class BarTableLayoutActivity extends BaseActivity {
     public void requestBarGenderData(Long barId) {
         mDialog.show();
         BarOrgId requestEntity = new BarOrgId();
-        requestEntity.setOrg_id(8L);
+        requestEntity.setOrg_id(barId);
         // 直接调用电子桌台接口
 
         final IConnResult resultProcessor = new IConnResult() {
