@@ -1049,11 +1049,12 @@ public class BarTableSkyMapActivity extends BaseActivity implements View.OnClick
 
                             if (preSeletedTableView != null) {
                                 int resId;
-                                int res = random.nextInt(3);
-                                if (res == 0) {
-                                    resId = R.drawable.ball_red;
-                                } else if (res == 1) {
+                                BarTableInfoEntity preTable = (BarTableInfoEntity) preSeletedTableView.getTag();
+                                Integer preType = preTable.getTable_type();
+                                if (myTable != null && preTable.getId().equals(myTable.getId())) {
                                     resId = R.drawable.ball_yellow;
+                                } else if (preType == 1 || preType == 2) {
+                                    resId = R.drawable.ball_purple;
                                 } else {
                                     resId = R.drawable.ball_red;
                                 }
@@ -1188,8 +1189,8 @@ public class BarTableSkyMapActivity extends BaseActivity implements View.OnClick
         if(myTableView!=null){
             barMapView.moveToMarker(myTableView);
         }
-        // The refresh button is ignored while this is true. Only the response callback sets it
-        // back to false.
+        // The refresh button is ignored while this is true. The response callback sets it back to
+        // false, or the early return below when no location is known.
         refreshing=true;
         TableScanRequestEntity requestEntity = new TableScanRequestEntity();
         User user = User.getCachedCurrUser();
@@ -1206,6 +1207,7 @@ public class BarTableSkyMapActivity extends BaseActivity implements View.OnClick
 
             if (Appdatas.location == null) {
                 needQueryLocationBar = true;
+                refreshing = false;
 
                 // Without a position the request stops here. The broadcast receiver retries
                 // through onGetQRCoe once a location broadcast arrives.
@@ -1301,7 +1303,13 @@ public class BarTableSkyMapActivity extends BaseActivity implements View.OnClick
 
     private BroadcastReceiver locationReceiver;
     private void registLocationListener() {
-
+        if (locationReceiver != null) {
+            try {
+                mActivity.unregisterReceiver(locationReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -1435,13 +1443,12 @@ public class BarTableSkyMapActivity extends BaseActivity implements View.OnClick
         int cx = mapSize / 2;
         int cy = mapSize / 2;
 
-        myCoor_x += mx;
-        myCoor_y += my;
-
         int transWidth = 0;
         int transHeight = 0;
 
         if (myCoor_x != null && myCoor_y != null) {
+            myCoor_x += mx;
+            myCoor_y += my;
             //平移使自己的桌子位于地图中心
             transWidth = cx - myCoor_x;
             transHeight = cy - myCoor_y;
@@ -1452,7 +1459,7 @@ public class BarTableSkyMapActivity extends BaseActivity implements View.OnClick
         // only ever hold views of the markers now on the map, since zoom, sensor and update
         // handlers walk them.
         barMapView.getMarkerManager().clearMarkers();
-
+        myTableView = null;
         headImgViewList.clear();
         arcLayoutList.clear();
         tableContainerList.clear();
