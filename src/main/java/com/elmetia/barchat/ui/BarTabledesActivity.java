@@ -299,6 +299,7 @@ public class BarTabledesActivity extends BaseActivity implements View.OnClickLis
                 if (calendar.before(sysCalendar)) {
                     ToastUtil.showShort(mActivity, "您选择的时间已经过去了");
                     currCalender = null;
+                    mTime = null;
                     tv_time.setText("");
                 }else {
                     currCalender = calendar;
