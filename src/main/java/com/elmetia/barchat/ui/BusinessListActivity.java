@@ -218,6 +218,7 @@ public class BusinessListActivity extends BaseActivity implements AdapterView.On
                         // successful response with data.
                         if (barListData != null) {
                             barListData.clear();
+                            mAdapter.notifyDataSetChanged();
                         }
                         try {
                             NetResultDataEntity resultEntity = NetResultDataEntity
@@ -326,6 +327,9 @@ public class BusinessListActivity extends BaseActivity implements AdapterView.On
         // Clears the injected view fields. Pending list callbacks then find mListView null and
         // return.
         ButterKnife.reset(this);
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -400,6 +404,12 @@ public class BusinessListActivity extends BaseActivity implements AdapterView.On
 
         public ArrayList<BarEntity> getCheckedUser() {
             return checkedUserList;
+        }
+
+        private void removeItem(BarEntity item) {
+            if (datas != barListData) {
+                datas.remove(item);
+            }
         }
 
         private PinyinComparator pinyinComparator = new PinyinComparator();
@@ -527,6 +537,9 @@ public class BusinessListActivity extends BaseActivity implements AdapterView.On
         @Override
         public int compare(BarEntity user1, BarEntity user2) {
             // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
+            if (user1.getSortLetters().equals(user2.getSortLetters())) {
+                return 0;
+            }
             if (!user1.getSortLetters().equals("@") && !user2.getSortLetters().equals("#")) {
                 if (!user1.getSortLetters().equals("#") && !user2.getSortLetters().equals("@")) {
                     // For example, "A" vs "B" gives a negative value, "#" vs "A" gives 1, and "@"
@@ -604,7 +617,8 @@ public class BusinessListActivity extends BaseActivity implements AdapterView.On
                     ArrayList<BarEntity> tempFilterUsers = new ArrayList<BarEntity>();
                     for (BarEntity user : friendUserList) {
                         String searchKey = s.toString().toUpperCase(Locale.CHINA);
-                        if (user.getAbbr_name().toUpperCase(Locale.CHINA).contains(searchKey)
+                        if ((user.getAbbr_name() != null
+                                && user.getAbbr_name().toUpperCase(Locale.CHINA).contains(searchKey))
                                 || user.getPingyin().toUpperCase(Locale.CHINA).contains(searchKey)) {
                             tempFilterUsers.add(user);
                         }
@@ -721,6 +735,7 @@ public class BusinessListActivity extends BaseActivity implements AdapterView.On
                     ToastUtil.showShort(mActivity, "取消关注");
                     if (barListData != null) {
                         barListData.remove(barEntity);
+                        mAdapter.removeItem(barEntity);
                         mAdapter.notifyDataSetChanged();
                     }
                     // As in the list refresh, an empty list is never written, so the cache keeps
