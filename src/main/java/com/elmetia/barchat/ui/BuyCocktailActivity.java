@@ -70,14 +70,18 @@ public class BuyCocktailActivity extends BaseActivity implements View.OnClickLis
 	}
 	 /**
 	  * Reads the typed count, which can differ from num because the field is editable. Empty
-	  * counts as 1; non-numeric text makes parseInt throw.
+	  * counts as 1; text that is not a number fitting an int counts as 0.
 	  */
 	 public int getText() {
          String count = cocktail_nums.getText().toString();
          if (TextUtils.isEmpty(count)) {
              return 1;
          } else {
-             return Integer.parseInt(count);
+             try {
+                 return Integer.parseInt(count);
+             } catch (NumberFormatException e) {
+                 return 0;
+             }
          }
 	    }
 	@Override
