@@ -123,7 +123,13 @@ public class BuyRoseActivity extends BaseActivity implements View.OnClickListene
 				// An empty field is ignored, so clearing the text from onCheckedChanged leaves the
 				// preset quantity in place.
 				if (s.length() > 0) {
-					int num = Integer.parseInt(s.toString());
+					int num;
+					try {
+						num = Integer.parseInt(s.toString());
+					} catch (NumberFormatException e) {
+						// Too long to be a quantity; 0 is refused in onClick.
+						num = 0;
+					}
 					RoseNum = num;
 					// Unchecking the presets calls onCheckedChanged with isChecked false, which
 					// does nothing, so the typed value is kept.
