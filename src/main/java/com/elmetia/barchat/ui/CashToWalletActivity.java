@@ -65,7 +65,7 @@ public class CashToWalletActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initView() {
         tv_title.setText("提现到钱包");
-        mDialog = new LoadingDialog(mActivity);
+        if(mDialog == null) mDialog = new LoadingDialog(mActivity);
         titleLeftButn.setVisibility(View.VISIBLE);
         mUser = User.getCachedCurrUser();
         Long roseTotal = mUser.getRose_total();
@@ -87,7 +87,7 @@ public class CashToWalletActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(!TextUtils.isEmpty(s)){
+                if(!TextUtils.isEmpty(s) && isNumber(s.toString())){
                     // Converts the typed yuan amount into roses, rounding up: 50 / 0.006 = 8333.33
                     // -> 8334.0, shown as "8334.0" because it is a double.
                     Double temp = Double.parseDouble(s.toString())/0.006;
@@ -108,6 +108,15 @@ public class CashToWalletActivity extends BaseActivity implements View.OnClickLi
             }
         });
         hideScanNotiButn();
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     //保留两位小数,多余部分直接舍去
@@ -145,7 +154,7 @@ public class CashToWalletActivity extends BaseActivity implements View.OnClickLi
                 // An empty field shakes the input. Amounts under 50 yuan shake the hint. Only 50
                 // and above reach the request.
                 String cach_amount = etCashAmount.getText().toString().trim();
-                if(TextUtils.isEmpty(cach_amount)){
+                if(TextUtils.isEmpty(cach_amount) || !isNumber(cach_amount)){
                     YoYo.with(Techniques.Shake).duration(300).playOn(etCashAmount);
                 }else if(Double.parseDouble(cach_amount)<50){//最低50元起提
                     YoYo.with(Techniques.Shake).duration(300).playOn(vhint);
