@@ -329,6 +329,7 @@ public class CustomDialogActivity extends BaseActivity {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_adventure_full_layout, null);
         final Dialog alertDialog = new Dialog(this, R.style.dialog);
         alertDialog.setContentView(dialogView);
+        alertDialog.setOnDismissListener(dismissListener);
         View confirm = ButterKnife.findById(dialogView, R.id.dialog_confirm_butn);
         View close = ButterKnife.findById(dialogView, R.id.dialog_close_butn);
         View.OnClickListener diaglogClicker = new View.OnClickListener() {
@@ -373,6 +374,7 @@ public class CustomDialogActivity extends BaseActivity {
                 // 6; errors -1, -2, -3 and -5 map to 8. Any other code, or an unparsable reply,
                 // keeps 1 and an empty error text.
                 int msgState = 1;
+                boolean keepOpen = false;
                 if(NetResultDataEntity.isSuccess(resultEntity)) {
                     ToastUtil.showShort(CustomDialogActivity.this, "参加游戏成功");
                     msgState = 6;//通过
@@ -389,9 +391,10 @@ public class CustomDialogActivity extends BaseActivity {
                         }else if(errorCode  == -3) {
                             msgState = 8;//无效的邀请
                             errorMsg = "游戏名额已满";
-                            // On a full game this also offers to create a new one. The callback
-                            // still finishes the activity at its end.
+                            // On a full game this also offers to create a new one. The activity
+                            // stays open until that dialog closes.
                             showCreateGameDialog();
+                            keepOpen = true;
                         }else if(errorCode  == -4) {//已经报名
                             msgState = 6;
                             errorMsg = "已经报名";
@@ -423,8 +426,10 @@ public class CustomDialogActivity extends BaseActivity {
                     // Also reached when msgState stayed 1, not only when the message is null.
                     LogUtil.e("出错啦，message为空");
                 }
-                // Runs after every response, success or failure.
-                CustomDialogActivity.this.finish();
+                // Runs after every response, unless the create-game dialog is showing.
+                if(!keepOpen) {
+                    CustomDialogActivity.this.finish();
+                }
             }
         };
         NetRequests.requestAcceptGame(this, acceptGame, resultProcessor);
