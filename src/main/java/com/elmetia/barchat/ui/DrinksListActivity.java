@@ -88,6 +88,8 @@ public class DrinksListActivity extends SwipeBackBaseActivity implements OnClick
 	 */
 	private int currPage = 0;
 	private int pageSize = 20;
+	private boolean hasMorePages = false;
+	private int requestSeq = 0;
 	
 	public boolean btnDrinksAdd_pressed = false;
 	
@@ -124,6 +126,10 @@ public class DrinksListActivity extends SwipeBackBaseActivity implements OnClick
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
+		drinksList.clear();
+		currPage = 0;
+		isManager = false;
+		hasMorePages = false;
 		initView();
 	}
 
@@ -143,12 +149,14 @@ public class DrinksListActivity extends SwipeBackBaseActivity implements OnClick
 			}else{
 				ToastUtil.showShort(this, "查询失败");
 				this.finish();
+				return;
 			}
 		}else{
 			barId = getIntent().getLongExtra(KEY_EXTRA_BAR_ID, -1);	
 			if(barId == -1){
 				ToastUtil.showShort(this, R.string.failed_get_bar_info);
 				this.finish();
+				return;
 			}
 		}
 		
@@ -175,6 +183,7 @@ public class DrinksListActivity extends SwipeBackBaseActivity implements OnClick
 	public void onRefresh() {
 		currPage = 0;
 		drinksList.clear();
+		mAdapter.notifyDataSetChanged();
 		mListView.setPullLoadEnable(false);
 		getData(barId);
 	}
@@ -204,6 +213,7 @@ public class DrinksListActivity extends SwipeBackBaseActivity implements OnClick
 	 * while the request is in flight.
 	 */
 	private void getData(Long org_id){
+		final int seq = ++requestSeq;
 		mListView.setPullLoadEnable(false);
 		mDialog.show();
 		BarCommidyRequestEntity requestCommidityListEntity = new BarCommidyRequestEntity();
@@ -219,6 +229,7 @@ public class DrinksListActivity extends SwipeBackBaseActivity implements OnClick
 				@Override
 				public void commonConectResult(String result,
 						int connectionType, Object requestObject) {
+					if(seq != requestSeq) return;
 					// Dismisses the dialog and stops both pull indicators before parsing, so they
 					// stop even when parsing throws.
 					mDialog.dismiss();
@@ -240,7 +251,8 @@ public class DrinksListActivity extends SwipeBackBaseActivity implements OnClick
 								// More pages are assumed only after a full page, checked against
 								// the page size the server returns. With 20, a page of 20 enables
 								// load-more and a page of 12 disables it.
-								mListView.setPullLoadEnable(commdityList.size() >= commidityListResultEntity.getPageSize());
+								hasMorePages = commdityList.size() >= commidityListResultEntity.getPageSize();
+								mListView.setPullLoadEnable(hasMorePages);
 								drinksList.addAll(commdityList);
 								mAdapter.notifyDataSetChanged();
 							}
@@ -315,6 +327,7 @@ public void createOrder(Double amount){
 			mDialog.dismiss();
 			mListView.stopLoadMore();
 			mListView.stopRefresh();
+			mListView.setPullLoadEnable(hasMorePages);
 			System.out.println(result);
 			try {
 				NetResultDataEntity resultEntity = NetResultDataEntity.parseDataResultEntity(result);
