@@ -499,7 +499,7 @@ public class FillingInfoActivity extends TakePhotoBaseActivity {
 	 */
 	public void openGallery() {
 		Intent intent = new Intent(Intent.ACTION_PICK);
-		intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		// 将输出定向到文件对应的路径中
 		intent.putExtra("output", Uri.fromFile(mCurrentPhotoFile));
 		startActivityForResult(intent, 1005);
