@@ -81,6 +81,7 @@ public class ForgetPwdActivity extends BaseActivity implements
 		String phoneNum = etPhone.getText().toString();
 		if (checkPhoneInput(TYPE_VERYCODE, phoneNum)) {
 			etPhone.setTag(phoneNum);
+			btnGetCode.setTag(null);
 			IConnResult resultProcessor = new IConnResult() {
 				@Override
 				public void commonConectResult(String result,
@@ -361,7 +362,8 @@ public class ForgetPwdActivity extends BaseActivity implements
 							VeryCodeResultEntity veryCodeResultEntity = NetResultDataEntity
 									.parseResultObject(resultEntity,
 											VeryCodeResultEntity.class);
-							String veryCode = veryCodeResultEntity.getCode();
+							String veryCode = veryCodeResultEntity == null ? null
+									: veryCodeResultEntity.getCode();
 							if (!TextUtils.isEmpty(veryCode)) {
 								// 保存带 btnGetCode 中
 							
@@ -424,6 +426,7 @@ public class ForgetPwdActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		phoneLoginHandler.removeCallbacksAndMessages(null);
 		unregisterReceiver();
 	}
 	
