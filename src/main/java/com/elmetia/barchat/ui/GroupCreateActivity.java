@@ -172,9 +172,9 @@ public class GroupCreateActivity extends BaseActivity {
 			if (requestCode == 18) {
 				if (cameraFile != null && cameraFile.exists()) {
 					Log.e("cameraFile.getAbsolutePath()------>>>>", cameraFile.getAbsolutePath());
+					String filePath = cameraFile.getAbsolutePath();
+					onGetFilePath(filePath);
 				}
-				String filePath = cameraFile.getAbsolutePath();
-				onGetFilePath(filePath);
 			} else if (requestCode == 19) {
 				if (data != null) {
 					Uri selectedImage = data.getData();
@@ -192,9 +192,13 @@ public class GroupCreateActivity extends BaseActivity {
 		// URI's own path is taken as the file.
 		Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex("_data");
-			picturePath = cursor.getString(columnIndex);
+			picturePath = null;
+			if (cursor.moveToFirst()) {
+				int columnIndex = cursor.getColumnIndex("_data");
+				if (columnIndex >= 0) {
+					picturePath = cursor.getString(columnIndex);
+				}
+			}
 			cursor.close();
 			// The literal text "null" is treated the same as an empty path.
 			if (TextUtils.isEmpty(picturePath) || picturePath.equals("null")) {
