@@ -408,6 +408,8 @@ public class GroupListActivity extends BaseActivity implements AdapterView.OnIte
 
 	@Override
 	public void onDestroy() {
+		if (mDialog != null && mDialog.isShowing())
+			mDialog.dismiss();
 		// Nulls the injected views. Pending network callbacks test mListView to detect this.
 		ButterKnife.reset(this);
 		super.onDestroy();
