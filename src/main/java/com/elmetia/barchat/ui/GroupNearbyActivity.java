@@ -73,6 +73,7 @@ public class GroupNearbyActivity extends SwipeBackBaseActivity implements View.O
 				param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				childContainer.setLayoutParams(param);
+				lableContainer.addView(childContainer);
 			}
 			Button buttn = getButtn(lable, i);
 			childContainer.addView(buttn);
@@ -83,12 +84,14 @@ public class GroupNearbyActivity extends SwipeBackBaseActivity implements View.O
 		// A 3dp right margin separates buttons, except after every fourth one, which ends its row.
 		int dividerSize = ScreenUtils.dip2px(this, 3);
 		Button lableButn = new Button(this);
+		lableButn.setText(lableName);
 		lableButn.setTextColor(Color.WHITE);
 		// Width 0 with weight 1 means the row's width is split equally among its buttons.
 		LinearLayout.LayoutParams butnParam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		butnParam.weight = 1;
 		if ((index + 1) % 4 != 0)
 			butnParam.rightMargin = dividerSize;
+		lableButn.setLayoutParams(butnParam);
 		return lableButn;
 	}
 
