@@ -76,6 +76,7 @@ public class GroupQueryResultListActivity extends SwipeBackBaseActivity implemen
 	private int currPage = 0;
 	private int pageSize = 15;
 	private String currKeyWord;
+	private int requestSeq = 0;
 	
 	public static void startGroupQueryResultList(Context ctx,String lableName){
 		Intent intent = new Intent(ctx, GroupQueryResultListActivity.class);
@@ -194,6 +195,7 @@ public class GroupQueryResultListActivity extends SwipeBackBaseActivity implemen
 		requestBarEntity.setCurrentPage(currPage);
 		requestBarEntity.setCity(currKeyWord);
 		requestBarEntity.setM_id(User.getCachedCurrUser().getM_id());
+		final int thisRequestSeq = ++requestSeq;
 		// Coordinates are only sent once a location is known.
 		if (Appdatas.location != null) {
 			double longitude = Appdatas.location.getLongitude();
@@ -207,6 +209,10 @@ public class GroupQueryResultListActivity extends SwipeBackBaseActivity implemen
 			@Override
 			public void commonConectResult(String result, int connectionType,
 					Object requestObject) {
+				// Only the most recent request may update the list.
+				if (thisRequestSeq != requestSeq) {
+					return;
+				}
 				if (progressDialog != null && progressDialog.isShowing())
 					progressDialog.dismiss();
 				mListView.stopLoadMore();
@@ -443,6 +449,8 @@ public class GroupQueryResultListActivity extends SwipeBackBaseActivity implemen
 						// unchanged, so rebinding returns the checkbox to its previous state.
 						notifyDataSetChanged();
 					} catch (Exception e) {
+						ToastUtil.showShort(context, R.string.action_fail);
+						notifyDataSetChanged();
 					}
 				}
 			};
