@@ -228,6 +228,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					String datas = NetResultDataEntity.getDatas(resultEntity);
 					if (TextUtils.isEmpty(datas) || datas.equals("[]")) {
 						etPhone.setTag(phoneNum);
+						btnGetCode.setTag(null);
 						requestSmsCode(phoneNum);
 					} else {
 						ToastUtil.showShort(mActivity, "该手机号已注册，请直接登录");
