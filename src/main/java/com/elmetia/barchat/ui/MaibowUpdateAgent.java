@@ -59,8 +59,11 @@ public class MaibowUpdateAgent {
             public void commonConectResult(String result, int connectionType,
                                            Object requestObject) {
                 LogUtil.i(result);
-                if (showToast && mProDialog != null && mProDialog.isShowing()) {
-                    mProDialog.dismiss();
+                if (showToast && mProDialog != null) {
+                    if (mProDialog.isShowing()) {
+                        mProDialog.dismiss();
+                    }
+                    mProDialog = null;
                 }
                 NetResultDataEntity resultEntity = NetResultDataEntity.parseDataResultEntity(result);
                 boolean isSuccess = NetResultDataEntity.isSuccess(resultEntity);
@@ -88,12 +91,13 @@ public class MaibowUpdateAgent {
                             if (TextUtils.isEmpty(apkUrlEnd)) return;
                             String apkUrlPrifix = version.getUrl_web();
                             if (TextUtils.isEmpty(apkUrlPrifix)) return;
+                            if (context == null || context.isFinishing()) return;
                             if (BarApplication.versionCode < versionCode) {
                                 final String apkUrl = apkUrlPrifix + apkUrlEnd;
                                 //下载最新版本APK
                                 //处理下载
                                 final MaterialDialog builder = new MaterialDialog(context);
-                                builder.setMessage(appBaseData.getVersion().getDescription().replace("\\n","\n"));
+                                builder.setMessage(appBaseData.getVersion().getDescription() == null ? "" : appBaseData.getVersion().getDescription().replace("\\n","\n"));
                                 builder.setTitle(R.string.new_version);
                                 builder.setPositiveButton(R.string.download, new View.OnClickListener() {
                                     @Override
