@@ -79,8 +79,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     CustomViewPager viewPager;
     MainFragmentAdapter adapter;
     /**
-     * This is static so that the static refresh methods can reach it. It stays null until initView
-     * assigns it.
+     * This is static so that the static refresh methods can reach it. It is null until initView
+     * assigns it and again after onDestroy.
      */
     static MainTabHost tabs;
 
@@ -128,8 +128,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private boolean showGroupIco = false;
 
     /**
-     * Set by the first back press and cleared when a later press comes too late. See
-     * dispatchKeyEvent.
+     * Set by the first back press and kept: a later press that comes too late shows the hint again
+     * and restarts the timing. See dispatchKeyEvent.
      */
     boolean isDown = false;
 
@@ -282,11 +282,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * @param numValue
      */
     public static void refreshPickUpNum(String numValue) {
-        tabs.setInfoNum(MainTabHost.TYPE_TAB_PLAY, numValue);
+        if (tabs != null)
+            tabs.setInfoNum(MainTabHost.TYPE_TAB_PLAY, numValue);
     }
 
     public static void refreshChatTabNum(int numValue) {
-        tabs.setInfoNum(MainTabHost.TYPE_TAB_CHAT, numValue);
+        if (tabs != null)
+            tabs.setInfoNum(MainTabHost.TYPE_TAB_CHAT, numValue);
     }
 
     /**
@@ -375,7 +377,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     if (back_endTime - back_startTime < 2500) {
                         AppManager.getInstatnce().exitApp(MainActivity.this);
                     } else {
-                        isDown = false;
+                        isDown = true;
                         back_startTime = System.currentTimeMillis();
                         showToast(mActivity, "再按一次退出");
                     }
@@ -649,6 +651,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     protected void onDestroy() {
+        if (tabs == findViewById(R.id.tabs)) {
+            tabs = null;
+        }
         super.onDestroy();
     }
 
