@@ -390,9 +390,14 @@ public class ManageListShowActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.btn_reserve_table:
-                ManageDetailActivity.startDetailActivity(v.getContext(), user_id);
+                if (user_id != null) {
+                    ManageDetailActivity.startDetailActivity(v.getContext(), user_id);
+                }
                 break;
             case R.id.btn_call_manager:
+                if (phoneNumber == null) {
+                    break;
+                }
                 Intent intent = new Intent();
 //                调用系统的拨号服务实现电话拨打功能
                 Uri uri = Uri.parse("tel:" + phoneNumber);
