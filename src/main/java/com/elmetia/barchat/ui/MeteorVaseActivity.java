@@ -139,6 +139,7 @@ public class MeteorVaseActivity extends TakePhotoBaseActivity implements View.On
 		Button cancelButn =
 				(Button) ButterKnife.findById(popView, R.id.popup_choosepic_cancel);
 		popupWindow.setAnimationStyle(R.style.Popup_Animation_no_anim_in_Scale_out);
+		popupWindow.setFocusable(true);
 		popupWindow.showAtLocation(contentView, Gravity.TOP, 0, 0);
 		OnClickListener onPopClick = new OnClickListener() {
 			@Override
@@ -234,6 +235,8 @@ public class MeteorVaseActivity extends TakePhotoBaseActivity implements View.On
 					// is checked before it is shown.
 					if (!file.exists()) {
 						ToastUtil.showShort(mActivity, "拍照失败，未获取到图片");
+						path = "";
+						iv_AddImage.setImageResource(R.drawable.ic_add_pic);
 					} else {
 						ImageLoader.getInstance().displayImage("file://" + path, iv_AddImage);
 					}
@@ -248,7 +251,9 @@ public class MeteorVaseActivity extends TakePhotoBaseActivity implements View.On
 								managedQuery(originalUri, proj, null, null, null);
 						int column_index =
 								cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						cursor.moveToFirst();
+						if (!cursor.moveToFirst()) {
+							break;
+						}
 						String img_path = cursor.getString(column_index);
 						System.out.println("选择图片img_path=" + img_path);
 						// The result is read as "flag,path". A flag of "false" sends the image
@@ -271,6 +276,9 @@ public class MeteorVaseActivity extends TakePhotoBaseActivity implements View.On
 					}
 					break;
 			}
+		} else if (requestCode == TAKE_PICTURE) {
+			path = "";
+			iv_AddImage.setImageResource(R.drawable.ic_add_pic);
 		}
 	}
 
@@ -325,6 +333,7 @@ public class MeteorVaseActivity extends TakePhotoBaseActivity implements View.On
 
 	private void clearText() {
 		et_Wish.setText("");
+		path = "";
 		iv_AddImage.setImageResource(R.drawable.ic_add_pic);//设置默认添加图标
 	}
 
