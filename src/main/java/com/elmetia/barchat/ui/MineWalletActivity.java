@@ -66,8 +66,9 @@ public class MineWalletActivity extends BaseActivity {
 	 */
 	private double doubleFomat(double d) {
 		// Truncates toward zero rather than rounding: 12.349 becomes 1234.9, then 1234, then
-		// 12.34. The int cast caps values above 21474836.47.
-		d = ((int) (d * 100)) / 100d;
+		// 12.34. The 1e-6 keeps a whole cent that the double holds just below (0.29 * 100 is
+		// 28.999999999999996) from being cut. The int cast caps values above 21474836.47.
+		d = ((int) (d * 100 + 1e-6)) / 100d;
 		return d;
 	}
 
