@@ -269,6 +269,9 @@ public class MineWalletDetailListActivity extends BaseActivity implements
 				holder.tvIncomeAmount.setText("+" + walletChg);
 				break;
 			default:
+				holder.tvIncomeType.setText("");
+				walletChg = item.getWallet_chg();
+				holder.tvIncomeAmount.setText(String.valueOf(walletChg));
 				break;
 			}
            
