@@ -67,7 +67,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void initView() {
 		context = getApplicationContext();
-		mDialog = new LoadingDialog(context);
+		mDialog = new LoadingDialog(this);
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -184,6 +184,9 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 				ImageLoader.getInstance().displayImage(
 						URl + item.getOrgan_logo(),
 						holder.ItemCollectImg, options);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.ItemCollectImg);
+				holder.ItemCollectImg.setImageDrawable(null);
 			}
 
 			holder.CollectNameTv.setText(item.getAbbr_name());
