@@ -110,6 +110,7 @@ public class MyPhotoActivity extends TakePhotoBaseActivity implements View.OnCli
 		if (userId.longValue() == -1L) {
 			showToast("用户不存在");
 			finish();
+			return;
 		}
 		tv_title.setText(R.string.my_photos);
 		// Only the owner of the album gets the upload button.
@@ -357,10 +358,11 @@ public class MyPhotoActivity extends TakePhotoBaseActivity implements View.OnCli
 					e.printStackTrace();
 				}
 				// Also runs after an IO error above, so it uploads whatever slots were filled.
-				String[] files = new String[pics.length];
+				ArrayList<String> fileList = new ArrayList<String>();
 				for (int i = 0; i < pics.length; i++) {
-					files[i] = pics[i].getPath();
+					if (pics[i] != null) fileList.add(pics[i].getPath());
 				}
+				String[] files = fileList.toArray(new String[fileList.size()]);
 				upload(1, files); // 上传到服务器
 				break;
 			default:
@@ -466,15 +468,15 @@ public class MyPhotoActivity extends TakePhotoBaseActivity implements View.OnCli
 			// failed to load.
 			ImageLoader.getInstance().displayImage(url, viewHolder.imageView, options,imageLoadingListener);
 
-			// When memberAlbum is set, each of its comma-separated URLs is requested for this same
-			// view in turn.
+			// When memberAlbum is set, the cell shows its own entry of that comma-separated list,
+			// with url_web prepended as initResultFilePaths does (getItem).
 			if (myPhotoEntity.getMemberAlbum() == null) {
 				ImageLoader.getInstance().displayImage(getItem(position),
 						viewHolder.imageView, options);
 			} else {
 				String[] imgurl = myPhotoEntity.getMemberAlbum().split(",");
-				for (int i = 0; i < imgurl.length; i++) {
-					ImageLoader.getInstance().displayImage(imgurl[i],
+				if (position < imgurl.length) {
+					ImageLoader.getInstance().displayImage(getItem(position),
 							viewHolder.imageView, options);
 				}
 			}
