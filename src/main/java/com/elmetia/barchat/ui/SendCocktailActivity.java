@@ -107,6 +107,7 @@ public class SendCocktailActivity extends BaseActivity implements View.OnClickLi
         if(user_id==-1){
             showToast("用户不存在");
             finish();
+            return;
         }
         hideScanButn();
         iv_back.setVisibility(View.VISIBLE);
@@ -177,6 +178,7 @@ public class SendCocktailActivity extends BaseActivity implements View.OnClickLi
     public void requestBarGifts(){
         if(drinksList!=null){
             drinksList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // Load-more stays off while a request is in flight; the response turns it back on only if
         // a full page arrived.
@@ -193,6 +195,7 @@ public class SendCocktailActivity extends BaseActivity implements View.OnClickLi
         // With no bar id cached the screen shows a toast and closes without sending a request.
         if(org_id == 0 && org_id != 1){
             showToast("未获取到酒吧信息！");
+            mDialog.dismiss();
             finish();
         }else {
             requestEntity.setOrg_id(org_id);
@@ -238,6 +241,8 @@ public class SendCocktailActivity extends BaseActivity implements View.OnClickLi
                             if(currPage>0) currPage--;
                         }
                     }catch(Exception e){
+                        ToastUtil.showShort(context, R.string.query_failed);
+                        if(currPage>0) currPage--;
                     }
                 }
             };
