@@ -329,7 +329,15 @@ public class SendRoseAcivity extends BaseActivity implements View.OnClickListene
 			}
 			else
 			{
-				RoseDivide = Integer.parseInt(divide);
+				try
+				{
+					RoseDivide = Integer.parseInt(divide);
+				}
+				catch (NumberFormatException e)
+				{
+					showToast("请输入份数");
+					return;
+				}
 				if (thisPackageType == 1 && RoseDivide > RoseNums)
 				{
 					showToast("每份不少于1个");
@@ -378,6 +386,7 @@ public class SendRoseAcivity extends BaseActivity implements View.OnClickListene
 			}
 			else
 			{
+				m_ids.clear();
 				m_ids.add(String.valueOf(Receive_user_id));
 				giftGroup.setM_ids(m_ids);
 			}
@@ -523,7 +532,15 @@ public class SendRoseAcivity extends BaseActivity implements View.OnClickListene
 			}
 			else
 			{
-				RoseNums = Integer.parseInt(rosenum);
+				try
+				{
+					RoseNums = Integer.parseInt(rosenum);
+				}
+				catch (NumberFormatException e)
+				{
+					ToastUtil.showShort(mActivity, "请输入初吻数量");
+					return;
+				}
 			}
 			if (!isLogin)
 			{
@@ -554,6 +571,7 @@ public class SendRoseAcivity extends BaseActivity implements View.OnClickListene
 			User.getSavedUser(this);
 			user = User.getCachedCurrUser();
 		}
+		UserRoseTotal = user.getRose_total();
 		setRoseNumText(UserRoseTotal);
 	}
 
@@ -771,12 +789,26 @@ public class SendRoseAcivity extends BaseActivity implements View.OnClickListene
 		int divide = 0;
 		if (!TextUtils.isEmpty(roseNum))
 		{
-			number = Integer.parseInt(roseNum);
+			try
+			{
+				number = Integer.parseInt(roseNum);
+			}
+			catch (NumberFormatException e)
+			{
+				number = 0;
+			}
 		}
 		String divides = etDivide.getText().toString().trim();
 		if (!TextUtils.isEmpty(divides))
 		{
-			divide = Integer.parseInt(divides);
+			try
+			{
+				divide = Integer.parseInt(divides);
+			}
+			catch (NumberFormatException e)
+			{
+				divide = 0;
+			}
 		}
 
 		if (thisPackageType == 1)
