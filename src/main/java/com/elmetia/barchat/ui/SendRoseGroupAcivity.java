@@ -301,11 +301,12 @@ public class SendRoseGroupAcivity extends BaseActivity implements
 								SendRoseGroupResult groupResult = JSONObject.parseObject(datas, SendRoseGroupResult.class);
 								User users = groupResult.getMembers();							
 								//更新剩余玫瑰数
-						    	user.setRose_total(users.getRose_total());
 						    	if(users!= null){
+						    		user.setRose_total(users.getRose_total());
+						    		UserRoseTotal = users.getRose_total();
 						    		User.save2Sp(context, user);
-								}
 							    	tv_Ramainnum.setText(users.getRose_total().toString());
+								}
 									ToastUtil.showShort(context, "已撒出" + RoseNums +"朵玫瑰");
 							} else {
 								String errorMsg = NetResultDataEntity.getErrorMsg(dataEntity);
@@ -328,6 +329,7 @@ public class SendRoseGroupAcivity extends BaseActivity implements
 			//request for creating group json data
 			NetRequests.requestGiftPackageCreate(context,  requestEntity, resultProcessor);
 		}else{
+			mDialog.dismiss();
 			ToastUtil.showShort(context, "您还未扫码！");
 		}
 	
@@ -385,7 +387,11 @@ public class SendRoseGroupAcivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.rose_group_rose_num_increase:
 			if(!TextUtils.isEmpty(rosenum)){
-				RoseNums = Integer.parseInt(rosenum);
+				try {
+					RoseNums = Integer.parseInt(rosenum);
+				} catch (NumberFormatException e) {
+					break;
+				}
 				if(RoseNums<10000){
 			    	RoseNums++;
 			    	et_Rosenum.setText(RoseNums+"");
@@ -394,7 +400,11 @@ public class SendRoseGroupAcivity extends BaseActivity implements
 			break;
 		case R.id.rose_group_rose_num_decrease:
 			if(!TextUtils.isEmpty(rosenum)){
-				RoseNums = Integer.parseInt(rosenum);
+				try {
+					RoseNums = Integer.parseInt(rosenum);
+				} catch (NumberFormatException e) {
+					break;
+				}
 				if(RoseNums>0){
 			    	RoseNums--;
 			    	et_Rosenum.setText(RoseNums+"");
@@ -404,7 +414,11 @@ public class SendRoseGroupAcivity extends BaseActivity implements
 			
 		case R.id.rose_group_divide_num_increase:
 			if(!TextUtils.isEmpty(dividenum)){
-				DivideNums = Integer.parseInt(dividenum);
+				try {
+					DivideNums = Integer.parseInt(dividenum);
+				} catch (NumberFormatException e) {
+					break;
+				}
 				if(DivideNums<1000){
 					DivideNums++;
 			    	et_Dividenum.setText(DivideNums+"");
@@ -414,7 +428,11 @@ public class SendRoseGroupAcivity extends BaseActivity implements
 			break;
 		case R.id.rose_group_divide_num_decrease:
 			if(!TextUtils.isEmpty(dividenum)){
-				 DivideNums = Integer.parseInt(dividenum);
+				try {
+					DivideNums = Integer.parseInt(dividenum);
+				} catch (NumberFormatException e) {
+					break;
+				}
 				if(DivideNums>0){
 					DivideNums--;
 			    	et_Dividenum.setText(DivideNums+"");
@@ -428,8 +446,12 @@ public class SendRoseGroupAcivity extends BaseActivity implements
 			}
 			//玫瑰数目和红包数目都要大于0，但均不能为空
 			if(!TextUtils.isEmpty(rosenum)&&!TextUtils.isEmpty(dividenum)){
-				DivideNums = Integer.parseInt(dividenum);
-				RoseNums  = Integer.parseInt(rosenum);
+				try {
+					DivideNums = Integer.parseInt(dividenum);
+					RoseNums  = Integer.parseInt(rosenum);
+				} catch (NumberFormatException e) {
+					break;
+				}
 				if(RoseNums>0&&RoseNums<=10000&&DivideNums>0&&DivideNums<=1000){		
 					if(DivideNums>RoseNums){
 						ToastUtil.showShort(context, "每份玫瑰不少于1");
@@ -475,7 +497,8 @@ public class SendRoseGroupAcivity extends BaseActivity implements
 			builder.setView(view);
 			//判断是否余额不足
 			View ll_RoseInsuff = view.findViewById(R.id.ll_rose_insufficient);
-			ll_RoseInsuff.setVisibility(UserRoseTotal<RoseNums?View.VISIBLE:View.GONE);
+			long roseTotal = UserRoseTotal == null ? 0 : UserRoseTotal;
+			ll_RoseInsuff.setVisibility(roseTotal<RoseNums?View.VISIBLE:View.GONE);
 			
 			View btnDismiss = view.findViewById(R.id.rose_group_dismiss);
 			
@@ -484,14 +507,14 @@ public class SendRoseGroupAcivity extends BaseActivity implements
 			tv_Rosenum.setText(String.valueOf(RoseNums));
 			//玫瑰余额
 			TextView tv_Ramain = (TextView)view.findViewById(R.id.rose_group_ramain_num);
-			tv_Ramain.setText(String.valueOf(UserRoseTotal));
+			tv_Ramain.setText(String.valueOf(roseTotal));
 			//密码输入框
 			EditText et_PassWord = (EditText)view.findViewById(R.id.rose_group_password);
 			et_PassWord.addTextChangedListener(PassWordWatcher);
 			//购买玫瑰
 			TextView tv_BuyRose = (TextView)view.findViewById(R.id.rose_group_buy);
-			et_PassWord.setFocusable(UserRoseTotal>=RoseNums);
-			et_PassWord.setEnabled(UserRoseTotal>=RoseNums);
+			et_PassWord.setFocusable(roseTotal>=RoseNums);
+			et_PassWord.setEnabled(roseTotal>=RoseNums);
 			builder.create();
 			DialogPassWord = builder.show();
 			Window window = DialogPassWord.getWindow();
@@ -670,6 +693,7 @@ public class SendRoseGroupAcivity extends BaseActivity implements
 			User.getSavedUser(this);
 			user = User.getCachedCurrUser();
 		}
+		UserRoseTotal = user.getRose_total();
 		if(UserRoseTotal==null){
 			tv_Ramainnum.setText("0");
 		}else{
