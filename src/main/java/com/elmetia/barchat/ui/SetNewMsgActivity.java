@@ -40,6 +40,7 @@ public class SetNewMsgActivity extends BaseActivity implements ToggleButton.OnTo
 	
 	private User user;
 	private String[] configs;
+	private String pendingConfig;
 	@Override
 	public void setView() {
 		setContentView(R.layout.activity_set_newmsg);
@@ -120,15 +121,14 @@ public class SetNewMsgActivity extends BaseActivity implements ToggleButton.OnTo
 
 	LoadingDialog mDialog;
 	/**
-	 * Rebuilds the six-character config from the cached user on every toggle. The cached copy
-	 * changes only after the server accepts a change, so two toggles before the first reply both
-	 * start from the old string.
+	 * Rebuilds the six-character config on every toggle, starting from the last config sent from
+	 * this screen, or from the cached user before any has been sent.
 	 */
 	@Override
 	public void onToggle(ToggleButton toggleButton, boolean isChecked) {
 		SharedPreferences.Editor edit = sp.edit();
 		 
-		 String config = user.getConfig();
+		 String config = pendingConfig != null ? pendingConfig : user.getConfig();
 		 // The config must be exactly six characters, each '0' or '1'. Null, empty, wrong length
 		 // or any other character resets it to "111111", which means every option is on.
 		 if(TextUtils.isEmpty(config)||config.length()!="111111".length()){
@@ -233,6 +233,7 @@ public class SetNewMsgActivity extends BaseActivity implements ToggleButton.OnTo
 	 
 	// 保存设置到服务端
 		private void saveSttingInfo(final String Myconfig) {
+			pendingConfig = Myconfig;
 			// One dialog is reused for all toggles. It is cancelable, so the user can close it
 			// before the reply arrives.
 			if (mDialog == null) {
@@ -271,7 +272,7 @@ public class SetNewMsgActivity extends BaseActivity implements ToggleButton.OnTo
 					if (NetResultDataEntity.isSuccess(resultEntity)) {// 成功
 
 						// Only a successful reply writes the new config into the cached user and
-						// saves it, so later toggles build on it.
+						// saves it.
 						User u= User.getCachedCurrUser();
 						u.setConfig(Myconfig);
 						User.save2Sp(mActivity, User.getCachedCurrUser());
