@@ -180,6 +180,7 @@ public class SettingActivity extends BaseActivity implements ToggleButton.OnTogg
 	}
 
 	LoadingDialog mDialog;
+	private ToggleButton pendingToggle;
 	/**
 	 * Uses the same six-character rule as SetNewMsgActivity: an invalid or missing config becomes
 	 * "111111". This screen changes only positions 0 and 1.
@@ -187,6 +188,7 @@ public class SettingActivity extends BaseActivity implements ToggleButton.OnTogg
 	@Override
 	public void onToggle(ToggleButton toggleButton, boolean on) {
 		SharedPreferences.Editor edit = sp.edit();
+		pendingToggle = toggleButton;
 		
 		 User user = User.getCachedCurrUser();
 		 String config = user.getConfig();
@@ -265,7 +267,7 @@ public class SettingActivity extends BaseActivity implements ToggleButton.OnTogg
 			break;
 			
 		}
-		// pick_up and his_save are committed locally even if the server request later fails.
+		// pick_up and his_save are committed locally before the request; a failed request restores the previous value.
 		edit.commit();
 	}
 
@@ -315,6 +317,10 @@ public class SettingActivity extends BaseActivity implements ToggleButton.OnTogg
 					 
 					System.out.println(u.getConfig());
 				} else {
+					int index = pendingToggle == pickupToggleButn ? 0 : 1;
+					boolean previous = Myconfig.charAt(index) != '1';
+					sp.edit().putBoolean(index == 0 ? "pick_up" : "his_save", previous).commit();
+					pendingToggle.setChecked(previous);
 					String errorMsg = NetResultDataEntity
 							.getErrorMsg(resultEntity);
 					ToastUtil.showShort(mActivity, getString(R.string.modify_failed) + " " + errorMsg);
