@@ -475,7 +475,7 @@ public class ShowCommentAcivity extends BaseActivity implements XListView.IXList
 					// which branch runs, not the current post state.
 					ShowPraiseEntity requestEntity = (ShowPraiseEntity) requestObject;
 					ShowPraiseCommentResultEntity resultObject = NetResultDataEntity.parseResultObject(resultEntity, ShowPraiseCommentResultEntity.class);
-					Boolean isFirstPraise = resultObject.getIs_first_time_praise();
+					boolean isFirstPraise = resultObject != null && Boolean.TRUE.equals(resultObject.getIs_first_time_praise());
 					final Long diz_id = showEntity.getId();
 					if (requestEntity.getNum() == -1) {
 						// user_follow_id being non-null is what initView reads as "already
@@ -582,9 +582,12 @@ public class ShowCommentAcivity extends BaseActivity implements XListView.IXList
 				@Override
 				public void onTextPaseListener() {
 					if (cmb.hasPrimaryClip()) {
-						String cmbStr = cmb.getPrimaryClip().getItemAt(0).getText().toString();
-						Spannable span = AndroidEmoji.getSmiledText(cmbStr);
-						et_content.setText(span);
+						CharSequence clipText = cmb.getPrimaryClip().getItemAt(0).getText();
+						if (clipText != null) {
+							String cmbStr = clipText.toString();
+							Spannable span = AndroidEmoji.getSmiledText(cmbStr);
+							et_content.setText(span);
+						}
 					}
 				}
 			});
@@ -887,10 +890,10 @@ public class ShowCommentAcivity extends BaseActivity implements XListView.IXList
 	}
 
 	/**
-	 * Compares the publisher id with the current user's id. The publisher id must not be null.
+	 * Compares the publisher id with the current user's id. A null publisher id counts as not mine.
 	 */
 	private boolean isMineDizShow() {
-		return showEntity.getUser_id().longValue() == User.getUserMId(user).longValue();
+		return showEntity.getUser_id() != null && showEntity.getUser_id().longValue() == User.getUserMId(user).longValue();
 	}
 
 	/**
@@ -1114,7 +1117,7 @@ public class ShowCommentAcivity extends BaseActivity implements XListView.IXList
 			
 			viewHolder.showContentUserNameTv.setText(StringUtils.getStringWithoutNull(item.getUsername(),getString(R.string.anonymous_user)));
 			boolean isCurrUser = false;
-			Long user_publish_id = item.getUser_publish_id();
+			Long user_publish_id = item.getUser_follow_id();
 			// Your own comments get the green name color. Unknown ids get the normal grey.
 			if(m_id!=null && user_publish_id!= null) {
 				if(m_id.equals(user_publish_id)) {
