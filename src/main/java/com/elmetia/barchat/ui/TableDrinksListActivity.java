@@ -136,6 +136,8 @@ public class TableDrinksListActivity extends BaseActivity implements View.OnClic
      */
     private int currPage=0;
     private int pageSize=20;
+    private boolean hasMorePages=false;
+    private int requestSeq=0;
     public boolean btnDrinksAdd_pressed=false;
     List<DrinksEntity> drinksList = new ArrayList<DrinksEntity>();
     List<DrinksEntity> isCheck = new ArrayList<DrinksEntity>();
@@ -205,6 +207,7 @@ public class TableDrinksListActivity extends BaseActivity implements View.OnClic
         mInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
         Intent intent=getIntent();
+        user_id = intent.getIntExtra(KEY_EXTRA_USER_ID, -1);
         // Only the presence of this extra matters, not its value. In manager mode the bar comes
         // from the cached user's organ id, and the bar and type extras are ignored.
         if (intent.hasExtra(KEY_BAR_MANAGER_OFFLINE_ORDER)) {
@@ -224,13 +227,13 @@ public class TableDrinksListActivity extends BaseActivity implements View.OnClic
             if (barId == -1 ||user_id == -1||type_id==-1) {
                 ToastUtil.showShort(this, R.string.failed_get_bar_info);
                 finish();
+                return;
             }
 
             // Outside manager mode, goods load at once. In manager mode, the first load comes from
             // the category response through selectDefult.
             requestTableGoods(type_id);
         }
-        user_id = intent.getIntExtra(KEY_EXTRA_USER_ID, -1);
         TypeListView.setVisibility(isManager?View.VISIBLE:View.GONE);
         hideScanButn();
         ManageView.setVisibility(isManager?View.VISIBLE:View.GONE);
@@ -265,6 +268,7 @@ public class TableDrinksListActivity extends BaseActivity implements View.OnClic
                     // The tapped category is kept in type_id, so refresh and load-more stay on the
                     // same category.
                     type_id = typeNames.get(position).getId();
+                    currPage = 0;
                     requestTableGoods(type_id);
                 }
            }
@@ -322,6 +326,7 @@ public class TableDrinksListActivity extends BaseActivity implements View.OnClic
                         String DataString = NetResultDataEntity.getDatas(resultEntity);
                         if (DataString != null) {
                             List<BarTabledesEntity> lists = JSONArray.parseArray(DataString,BarTabledesEntity.class);
+                            typeNames.clear();
                             typeNames.addAll(lists);
                             // An empty category list throws here and the catch below swallows it,
                             // so no category is selected and no goods are requested.
@@ -369,11 +374,16 @@ public class TableDrinksListActivity extends BaseActivity implements View.OnClic
      */
     public void requestTableGoods(int type_id)
     {
+        final int seq = ++requestSeq;
         // The list is emptied before the first page only, so load-more appends to the rows already
         // shown.
         if (drinksList != null && currPage == 0)
         {
             drinksList.clear();
+            if (mAdapter != null)
+            {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         // Load-more stays off until the response decides whether a further page may exist.
         mListView.setPullLoadEnable(false);
@@ -389,6 +399,7 @@ public class TableDrinksListActivity extends BaseActivity implements View.OnClic
             @Override
             public void commonConectResult(String result, int connectionType, Object requestObject)
             {
+                if (seq != requestSeq) return;
                 // Both pull indicators and the loading dialog are stopped before parsing, so they
                 // end even when the response cannot be parsed.
                 mListView.stopRefresh();
@@ -414,7 +425,8 @@ public class TableDrinksListActivity extends BaseActivity implements View.OnClic
                             }
                             // Another page is assumed only when this page came back full. With
                             // page size 20, 20 items enable load-more and 13 disable it.
-                            mListView.setPullLoadEnable(drinkList.size()>=listResultEntity.getPageSize());
+                            hasMorePages = drinkList.size()>=listResultEntity.getPageSize();
+                            mListView.setPullLoadEnable(hasMorePages);
                             drinksList.addAll(drinkList);
                             mAdapter.notifyDataSetChanged();
                             updatePriceInfo();
@@ -435,6 +447,7 @@ public class TableDrinksListActivity extends BaseActivity implements View.OnClic
                 }
                 catch (Exception e)
                 {
+                    ToastUtil.showShort(context, R.string.query_failed);
                 }
             }
         };
@@ -505,6 +518,7 @@ public class TableDrinksListActivity extends BaseActivity implements View.OnClic
                 mDialog.dismiss();
                 mListView.stopLoadMore();
                 mListView.stopRefresh();
+                mListView.setPullLoadEnable(hasMorePages);
                 System.out.println(result);
 
                 try {
