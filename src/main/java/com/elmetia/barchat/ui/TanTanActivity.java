@@ -102,7 +102,7 @@ public class TanTanActivity extends BaseActivity implements
 		setContentView(R.layout.activity_tantan_layout);
 		ButterKnife.inject(this);
 		// This is a second inflation of the layout. showPopWindow uses it as the popup's initial
-		// content and as the anchor for showAtLocation.
+		// content.
 		contentView = LayoutInflater.from(this).inflate(
 				R.layout.activity_tantan_layout, null); // 布局文件
 		mContext = getApplicationContext();
@@ -381,6 +381,7 @@ public class TanTanActivity extends BaseActivity implements
 	public void OnPraiseTo(Long userId) {
 		UserRelationRequestEntity requestEntity = new UserRelationRequestEntity();
 		Long mId = User.getCachedCurrUser().getM_id();
+		final User praisedUser = tempUser;
 		if (mId != null) {
 			requestEntity.setUser_master_id(mId);
 			requestEntity.setUser_record_id(userId);
@@ -402,7 +403,7 @@ public class TanTanActivity extends BaseActivity implements
 							if (isPairing) {
 								Long userMaster = entity.getUser_master_id();
 								Long userRecord = entity.getUser_record_id();
-								TanTanPairingActivity.startPairing(mActivity, tempUser);
+								TanTanPairingActivity.startPairing(mActivity, praisedUser);
 							}
 						}
 					}
@@ -504,7 +505,7 @@ public class TanTanActivity extends BaseActivity implements
 						TAN_TAN_LOACTION_KEY, location);
 			}
 		});
-		popupWindow.showAtLocation(contentView, Gravity.TOP, 0, 0);
+		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.TOP, 0, 0);
 
 		View.OnClickListener onPopClick = new View.OnClickListener() {
 
