@@ -162,8 +162,9 @@ public class TopicMineActivity extends BaseActivity implements XListView.IXListV
 	@Override
 	public void onResume() {
 		super.onResume();
-		// After a city change the rows are dropped and the current page is requested again.
+		// After a city change the rows are dropped and page 0 is requested again.
 		if (MainActivity.isCityChange) {
+			currPage = 0;
 			showLists.clear();
 			mAdapter.notifyDataSetChanged();
 			getData();
@@ -173,14 +174,15 @@ public class TopicMineActivity extends BaseActivity implements XListView.IXListV
 		if (ShowListFragment.selectedShowEntity != null) {
 			mAdapter.notifyDataSetChanged();
 		}
-		// Runs on every onResume. The receiver object is created once and reused.
+		// Runs on every onResume. The receiver is created and registered only once.
 		registNewPostReceiver();
 	}
 
 	private void registNewPostReceiver() {
-		if (newPostReceiver == null) {
-			newPostReceiver = new PostReceiverBroadCast();
+		if (newPostReceiver != null) {
+			return;
 		}
+		newPostReceiver = new PostReceiverBroadCast();
 
 		// mActivity comes from BaseActivity. Registration is skipped when it is null, and
 		// onDestroy makes the same check before unregistering.
@@ -614,8 +616,8 @@ public class TopicMineActivity extends BaseActivity implements XListView.IXListV
 
 				viewHolder.gvItemGridView.setVisibility(View.GONE);
 				viewHolder.itemBgImg.setVisibility(View.VISIBLE);
-				// The browser receives the raw path joined with url_img by getImgAppendUrl, not
-				// the URL built above.
+				// The browser receives the raw path joined with the storage URL or with url_img,
+				// not the sized URL built above.
 				viewHolder.itemBgImg.setTag(img_orgn);
 				viewHolder.itemBgImg.setOnClickListener(new View.OnClickListener() {
 
@@ -624,7 +626,7 @@ public class TopicMineActivity extends BaseActivity implements XListView.IXListV
 						String imgUrl = (String) v.getTag();
 						MyPhotoEntity myPhotoEntity = new MyPhotoEntity();
 						String[] resultFilePaths = new String[1];
-						resultFilePaths[0] = StringUtils.getImgAppendUrl(url_img, imgUrl);
+						resultFilePaths[0] = imgUrl.startsWith("bucket") ? "http://oss-images.example/" + imgUrl : StringUtils.getImgAppendUrl(url_img, imgUrl);
 						myPhotoEntity.setFilePaths(resultFilePaths);
 						UIHelper.showImageBrowser(context, 0, myPhotoEntity, 101);
 					}
