@@ -757,12 +757,13 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 mDialog.dismiss();
                 NetResultDataEntity resultEntity = NetResultDataEntity.parseDataResultEntity(result);
                 if (NetResultDataEntity.isSuccess(resultEntity)) {
-                    userInfo = NetResultDataEntity.parseResultObject(resultEntity, User.class);
-                    if (userInfo == null) {
+                    User parsedUser = NetResultDataEntity.parseResultObject(resultEntity, User.class);
+                    if (parsedUser == null) {
                         //还可以再次加载
                         ToastUtil.showShort(mActivity, R.string.query_failed);
                         return;
                     }
+                    userInfo = parsedUser;
                     UserInfoRequestEngtity engtity = (UserInfoRequestEngtity) requestObject;
                     //更新用户信息
                     MessageContext.getInstance().addUserInfo(userInfo);
@@ -826,14 +827,14 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                                         @Override
                                         public void onSuccess(Boolean paramT) {
                                             LogUtil.e("消息记录删除：结果：" + (paramT == null ? false : paramT));
+                                            showToast((paramT != null && paramT) ? "清空成功" : "清空失败");
                                         }
 
                                         @Override
                                         public void onError(RongIMClient.ErrorCode paramErrorCode) {
-
+                                            showToast("清空失败");
                                         }
                                     });
-                            showToast("清空成功");
                         }
 
                         break;

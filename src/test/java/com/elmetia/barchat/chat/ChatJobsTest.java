@@ -339,7 +339,11 @@ public class ChatJobsTest {
 		Jobs.settle(1000);
 		Jobs.click(profile, R.id.titlebar_right_imgbutn_default_scan);
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_contact_clear_his).performClick();
-		assertEquals("清空成功", Jobs.toast());
+		Jobs.waitFor("the clear result", new Callable<Boolean>() {
+			public Boolean call() {
+				return "清空成功".equals(Jobs.toast());
+			}
+		});
 		profile.finish();
 		resume(chat);
 		Jobs.waitFor("the cleared chat", new Callable<Boolean>() {
