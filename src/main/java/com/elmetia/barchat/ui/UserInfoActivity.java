@@ -889,14 +889,16 @@ public class UserInfoActivity extends TakePhotoBaseActivity implements
 	 */
 	public void OSSupload(final String[] filePaths) {
 		Long mid = User.getUserMId(User.getCachedCurrUser());
-		fileNames.clear();
-		uploadSuccessFileNames.clear();
-		for (int i = 0; i < filePaths.length; i++) {
-			mDialog.show();
-			bucketKey = "bucket/album/" + mid + "/"
-					+ System.currentTimeMillis() + i + ".jpg";
-			fileNames.add(bucketKey);
-			asyncPutObjectFromLocalFile(bucketKey, filePaths[i]);
+		synchronized (uploadSuccessFileNames) {
+			fileNames.clear();
+			uploadSuccessFileNames.clear();
+			for (int i = 0; i < filePaths.length; i++) {
+				mDialog.show();
+				bucketKey = "bucket/album/" + mid + "/"
+						+ System.currentTimeMillis() + i + ".jpg";
+				fileNames.add(bucketKey);
+				asyncPutObjectFromLocalFile(bucketKey, filePaths[i]);
+			}
 		}
 	}
 
@@ -924,20 +926,22 @@ public class UserInfoActivity extends TakePhotoBaseActivity implements
 						LogUtil.d("PutObject", "成功了");
 						LogUtil.d("ETag", result.getETag());
 						LogUtil.d("RequestId", result.getRequestId());
-						uploadSuccessFileNames.add(bucketKey);
+						synchronized (uploadSuccessFileNames) {
+							uploadSuccessFileNames.add(bucketKey);
 
-						for (String string : uploadSuccessFileNames) {
-							System.out.println("上传的成功fileNames===" + string);
-						}
+							for (String string : uploadSuccessFileNames) {
+								System.out.println("上传的成功fileNames===" + string);
+							}
 
-						// Success is reported once, when ListUtils.compare says the finished keys
-						// match the requested keys. Earlier completions only log.
-						if (ListUtils.compare(fileNames, uploadSuccessFileNames)) {
-							LogUtil.d("PutObject", "成功了,是一样的");
-							uploadHandler.sendEmptyMessage(MSG_WHAT_UPLOAD_SUCCESS);
+							// Success is reported once, when ListUtils.compare says the finished keys
+							// match the requested keys. Earlier completions only log.
+							if (ListUtils.compare(fileNames, uploadSuccessFileNames)) {
+								LogUtil.d("PutObject", "成功了,是一样的");
+								uploadHandler.sendEmptyMessage(MSG_WHAT_UPLOAD_SUCCESS);
 
-						} else {
-							LogUtil.d("PutObject", "成功了,不是一样的");
+							} else {
+								LogUtil.d("PutObject", "成功了,不是一样的");
+							}
 						}
 					}
 
@@ -1086,25 +1090,33 @@ public class UserInfoActivity extends TakePhotoBaseActivity implements
 								Bitmap bitmap = getImage(resultPics[i]);
 								final FileOutputStream fos = new FileOutputStream(
 										pics[i]);
-								bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-								bitmap.recycle();
-								fos.flush();
-								fos.close();
+								try {
+									bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+									bitmap.recycle();
+									fos.flush();
+								} finally {
+									fos.close();
+								}
 							}
 						}
 					}
 				} catch (FileNotFoundException e) {
 					mDialog.dismiss();
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					mDialog.dismiss();
 					e.printStackTrace();
+					return;
 				}
 
-				String files[] = new String[pics.length];
+				List<String> validPaths = new ArrayList<String>();
 				for (int k = 0; k < pics.length; k++) {
-					files[k] = pics[k].getPath();
+					if (pics[k] != null) {
+						validPaths.add(pics[k].getPath());
+					}
 				}
+				String files[] = validPaths.toArray(new String[validPaths.size()]);
 				OSSupload(files);
 
 				break;
@@ -1168,7 +1180,7 @@ public class UserInfoActivity extends TakePhotoBaseActivity implements
 	public void openGallery() {
 
 		Intent intent = new Intent(Intent.ACTION_PICK);
-		intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCurrentPhotoFile));
 		startActivityForResult(intent, 1005);
 	}
