@@ -212,6 +212,9 @@ public class UserListShowActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_call_manager:
+			if (phoneNumber == null) {
+				break;
+			}
 			Intent intent = new Intent();
 			Uri uri =Uri.parse("tel:" + phoneNumber); 
 			// ACTION_DIAL only opens the dialer with the number filled in; it does not place the
