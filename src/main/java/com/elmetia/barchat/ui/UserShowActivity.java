@@ -775,16 +775,17 @@ public class UserShowActivity extends BaseActivity implements View.OnClickListen
 							@Override
 							public void onSuccess(Boolean paramT) {
 								LogUtil.e("消息记录删除：结果：" + (paramT == null ? false : paramT));
+								showToast("清空成功");
 							}
 
 							@Override
 							public void onError(RongIMClient.ErrorCode paramErrorCode) {
+								LogUtil.e("消息记录删除失败：" + paramErrorCode);
+								showToast("清空失败");
 							}
 						});
 
-						// This toast appears as soon as the clear is requested, without waiting
-						// for the callback.
-						showToast("清空成功");
+						// The result toast appears when the callback reports the outcome.
 					}
 					break;
 				case R.id.popup_contact_black_list:
