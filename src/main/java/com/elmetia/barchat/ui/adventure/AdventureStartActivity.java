@@ -709,7 +709,8 @@ public class AdventureStartActivity extends BaseActivity {
 			requestEntity.setPackage_type(4);
 			requestEntity.setQuantity(awardRoseNum);
 			requestEntity.setPackage_divide_number(divide);
-			requestEntity.setChallenge(challenge);
+			String task = conditionType == 1 ? defaultTask : conditionInputEdt.getText().toString();
+			requestEntity.setChallenge(TextUtils.isEmpty(task) ? challenge : task);
 			GiftGroup giftGroup = new GiftGroup();
 			giftGroup.setGroup_id(null);
 			if (chooseType != 0) {
