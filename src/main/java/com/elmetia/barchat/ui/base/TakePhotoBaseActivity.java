@@ -133,20 +133,26 @@ public abstract class TakePhotoBaseActivity extends BaseActivity {
 	/**
 	 * 选中图片对应的压缩文件（PHOTO_DIR中按原路径命名），不存在时在此压缩写入。
 	 * 
-	 * @return "之前是否已存在,压缩文件路径"，如 "false,/sdcard/chuxian/image/xx.jpg"
+	 * @return "之前是否已存在,压缩文件路径"，如 "false,/sdcard/chuxian/image/xx.jpg"；压缩写入不成功时为 "true,原图片路径"（原图照用，调用方不再往该路径写）
 	 */
 	public String checkPhotoIsExist(String imgPath) {
 		File target = new File(PHOTO_DIR, AppUtils.getMd5(imgPath) + ".jpg");
 		boolean exists = target.exists();
 		Bitmap bitmap = exists ? null : getImage(imgPath);
+		boolean written = false;
 		if (bitmap != null) {
 			try {
 				FileOutputStream out = new FileOutputStream(target);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+				written = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 				out.close();
 			} catch (IOException e) {
+				written = false;
 				e.printStackTrace();
 			}
+		}
+		if (!exists && !written) {
+			target.delete();
+			return "true," + imgPath;
 		}
 		return exists + "," + target.getPath();
 	}
