@@ -339,11 +339,16 @@ public class BarListFragment extends BaseLazyLoadFragment implements
 						// 0 stays at 0.
 						if (currPage > 0) {
 							currPage--;
+							mListView.setPullLoadEnable(true);
 						}
 					}
 				} catch (Exception e) {
 
 					ToastUtil.showShort(context, R.string.query_failed);
+					if (requestBarEntity.getCurrentPage() > 0) {
+						currPage = requestBarEntity.getCurrentPage() - 1;
+						mListView.setPullLoadEnable(true);
+					}
 
 				}
 				// The empty-state hint appears only when the adapter holds no rows.
@@ -508,7 +513,7 @@ public class BarListFragment extends BaseLazyLoadFragment implements
 										"COLLECT.unreaddot", "COLLECT.unreaddot");
 								Intent intent = new Intent();
 								intent.setAction("GIFT.unreaddot");
-								getActivity().sendBroadcast(intent);
+								context.sendBroadcast(intent);
 								collected = true;
 							} else if (collectOrganRequst.getType().intValue() == 3) {
 								ToastUtil.showShort(context,
@@ -534,6 +539,9 @@ public class BarListFragment extends BaseLazyLoadFragment implements
 						// so the checkbox flips back to its previous state.
 						BarListAdapter.this.notifyDataSetChanged();
 					} catch (Exception e) {
+						e.printStackTrace();
+						ToastUtil.showShort(context, R.string.action_fail);
+						BarListAdapter.this.notifyDataSetChanged();
 					}
 				}
 			};
