@@ -335,8 +335,8 @@ public class BarTableSkyMapFragment extends BaseLazyLoadFragment {
                 }
                 break;
             case R.id.skymap_refresh_butn:
-                // The refresh button is ignored while refreshing is set. The flag is cleared only
-                // in the response callback of requestBarData.
+                // The refresh button is ignored while refreshing is set. The flag is cleared in
+                // the response callback of requestBarData, or when the request is abandoned.
                 if(!refreshing){
                   initBarTableData(true);
                 }
@@ -1055,6 +1055,7 @@ public class BarTableSkyMapFragment extends BaseLazyLoadFragment {
         } else {
             if (Appdatas.location == null) {
                 needQueryLocationBar = true;
+                refreshing = false;
                 registLocationListener();
                 ToastUtil.showShort(context, "未获取到酒吧信息和位置信息");
                 return;
@@ -1133,6 +1134,13 @@ public class BarTableSkyMapFragment extends BaseLazyLoadFragment {
     private void registLocationListener() {
         // One-shot receiver: on the first location broadcast it unregisters itself and retries the
         // request with the current code.
+        if (locationReceiver != null) {
+            try {
+                activity.unregisterReceiver(locationReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -1256,6 +1264,7 @@ public class BarTableSkyMapFragment extends BaseLazyLoadFragment {
         // Old markers and every tracking list are cleared before new markers are added. Otherwise
         // the zoom and sensor handlers would touch detached views.
         barMapView.getMarkerManager().clearMarkers();
+        myTableView = null;
         headImgViewList.clear();
         arcLayoutList.clear();
         tableContainerList.clear();
@@ -1785,12 +1794,12 @@ public class BarTableSkyMapFragment extends BaseLazyLoadFragment {
                             preSeletedTableView = null;
                         } else if (isTypeTableChoose) {
                             if (preSeletedTableView != null) {
-                                int selectedImg = random.nextInt(3);
+                                BarTableInfoEntity preTable = (BarTableInfoEntity) preSeletedTableView.getTag();
                                 int resourceId;
-                                if (selectedImg == 0)
-                                    resourceId = R.drawable.ball_red;
-                                else if (selectedImg == 1)
+                                if (myTable != null && preTable.getId().equals(myTable.getId()))
                                     resourceId = R.drawable.ball_yellow;
+                                else if (preTable.getTable_type() == 1 || preTable.getTable_type() == 2)
+                                    resourceId = R.drawable.ball_purple;
                                 else
                                     resourceId = R.drawable.ball_red;
                                 preSeletedTableView.setImageResource(resourceId);
