@@ -231,6 +231,7 @@ public class BestHeatFragment extends BaseLazyLoadFragment implements XListView.
 		requestEntity.setPageSize(pageSize);
 		requestEntity.setRelation_type(7);//最热
 		
+		final int requestPage = currPage;
 		final IConnResult resultProcessor = new IConnResult() {
 			@Override
 			public void commonConectResult(String result, int connectionType,Object requestObject){
@@ -301,12 +302,12 @@ public class BestHeatFragment extends BaseLazyLoadFragment implements XListView.
 					// only if earlier pages loaded.
 					currPage-- ;
 					if(currPage <0) currPage=0;
-					mListView.setPullLoadEnable(currPage>0);
+					mListView.setPullLoadEnable(requestPage>0);
 				}
 				int size = topRankUserListDatas.size();
 				// On the first page the leading three users (or fewer, if fewer came) are in the
 				// header, so the list keeps rank 4 onwards. getView numbers rows as position+4.
-				if(currPage==0){
+				if(requestPage==0){
 					for(int i=0; i<size && i < 3; i++){
 						topRankUserListDatas.remove(0);
 					}
