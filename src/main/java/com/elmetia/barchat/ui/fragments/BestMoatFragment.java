@@ -186,7 +186,7 @@ public class BestMoatFragment extends BaseLazyLoadFragment implements XListView.
             headUrl = User.getHeadIcoUrl(user);
             ImageLoader.getInstance().displayImage(headUrl, topViewHolder.FirstImg, headOptions);
             topViewHolder.FirstName.setText(User.getUserName(user));
-            topViewHolder.FirstTreasure.setText(String.valueOf(user.getConsum_total()));
+            topViewHolder.FirstTreasure.setText(user.getConsum_total() == null ? "0" : String.valueOf(user.getConsum_total()));
             topViewHolder.FirstName.setCompoundDrawablesWithIntrinsicBounds(0, 0, (isFemale ? R.drawable.ico_female : R.drawable.ico_male),
                                                                             0);
         }
@@ -204,7 +204,7 @@ public class BestMoatFragment extends BaseLazyLoadFragment implements XListView.
             headUrl = User.getHeadIcoUrl(user);
             ImageLoader.getInstance().displayImage(headUrl, topViewHolder.SecondImg, headOptions);
             topViewHolder.SecondName.setText(User.getUserName(user));
-            topViewHolder.SecondTreasure.setText(String.valueOf(user.getConsum_total()));
+            topViewHolder.SecondTreasure.setText(user.getConsum_total() == null ? "0" : String.valueOf(user.getConsum_total()));
             topViewHolder.SecondName.setCompoundDrawablesWithIntrinsicBounds(0, 0, (isFemale ? R.drawable.ico_female : R.drawable.ico_male),
                                                                              0);
         }
@@ -221,7 +221,7 @@ public class BestMoatFragment extends BaseLazyLoadFragment implements XListView.
             headUrl = User.getHeadIcoUrl(user);
             ImageLoader.getInstance().displayImage(headUrl, topViewHolder.ThirdImg, headOptions);
             topViewHolder.ThirdName.setText(User.getUserName(user));
-            topViewHolder.ThirdTreasure.setText(String.valueOf(user.getConsum_total()));
+            topViewHolder.ThirdTreasure.setText(user.getConsum_total() == null ? "0" : String.valueOf(user.getConsum_total()));
             topViewHolder.ThirdName.setCompoundDrawablesWithIntrinsicBounds(0, 0, (isFemale ? R.drawable.ico_female : R.drawable.ico_male),
                                                                             0);
         }
@@ -322,21 +322,21 @@ public class BestMoatFragment extends BaseLazyLoadFragment implements XListView.
                     }
 
                     // A failed page is stepped back so the next load-more asks for the same page
-                    // again. The page never goes below 0, and load-more is offered only past the
-                    // first page.
+                    // again. The page never goes below 0, and load-more stays on when the failed
+                    // request was a later page.
                     if (!requestSuccess) {
+                        mListView.setPullLoadEnable(currPage > 0);
                         currPage--;
                         if (currPage < 0) {
                             currPage = 0;
                         }
-                        mListView.setPullLoadEnable(currPage > 0);
                     }
 
                     // On page 0 the first three rows leave the list because the header shows them.
                     // For example, 20 users give 17 rows, ranked 4 to 20; with fewer than three
                     // users, all of them are removed.
                     int size = topRankUserListDatas.size();
-                    if (currPage == 0) {
+                    if (currPage == 0 && requestSuccess) {
                         for (int i = 0; i < size && i < 3; i++) //去掉前三个用户
                         {
                             topRankUserListDatas.remove(0);
@@ -423,7 +423,7 @@ public class BestMoatFragment extends BaseLazyLoadFragment implements XListView.
                                                                               0);
             viewHolder.itemUserNameTv.setCompoundDrawablePadding(drawPading);
             StringUtils.doNullStr(item.getSignature());
-            viewHolder.itemSignTV.setText(StringUtils.doNullStr(String.valueOf(item.getConsum_total())));
+            viewHolder.itemSignTV.setText(item.getConsum_total() == null ? "0" : String.valueOf(item.getConsum_total()));
             viewHolder.itemDistanceTv.setVisibility(View.GONE);
 
             viewHolder.tvRanking.setTypeface(face);
