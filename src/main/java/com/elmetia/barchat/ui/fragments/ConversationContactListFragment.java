@@ -714,7 +714,9 @@ public class ConversationContactListFragment extends BaseLazyLoadFragment implem
 
 			// "@" sorts before every other letter and "#" after, so the order runs "@", "A" … "Z",
 			// "#".
-			if (model1.getSortLetters().equals("@") || model2.getSortLetters().equals("#")) {
+			if (model1.getSortLetters().equals(model2.getSortLetters())) {
+				return 0;
+			} else if (model1.getSortLetters().equals("@") || model2.getSortLetters().equals("#")) {
 				return -1;
 			} else if (model1.getSortLetters().equals("#") || model2.getSortLetters().equals("@")) {
 				return 1;
