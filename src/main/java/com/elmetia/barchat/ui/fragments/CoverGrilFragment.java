@@ -157,6 +157,7 @@ public class CoverGrilFragment extends BaseLazyLoadFragment implements XListView
 		final ShowListRequestEntity requestShowEntity=new ShowListRequestEntity();
 		requestShowEntity.setPageSize(pageSize);
 		requestShowEntity.setCurrentPage(currPage);
+		final int requestPage = currPage;
 		requestShowEntity.setQuery_user_id(mUser.getM_id());
 		
 		IConnResult	resultProcessor=new IConnResult() {
@@ -200,6 +201,9 @@ public class CoverGrilFragment extends BaseLazyLoadFragment implements XListView
 								currPage=showListResultEntity.getCurrentPage();
 							}
 
+							if(requestPage==0){
+								coverGrilDatas.clear();
+							}
 							coverGrilDatas.addAll(showList);
 							
 							// Load-more is enabled only if a full page came back. With pageSize 8,
@@ -218,6 +222,7 @@ public class CoverGrilFragment extends BaseLazyLoadFragment implements XListView
 						// page again. Page 0 stays at 0.
 						if (currPage > 0) {
 							currPage--;
+							mListView.setPullLoadEnable(true);
 						}
 					}
 				} catch (Exception e) {
@@ -249,7 +254,6 @@ public class CoverGrilFragment extends BaseLazyLoadFragment implements XListView
 	@Override
 	public void onRefresh() {
 		currPage=0;
-		coverGrilDatas.clear();
 		getCoverGril();
 	}
 
