@@ -24,6 +24,7 @@ import com.elmetia.barchat.message.util.PathUtil;
 import com.elmetia.barchat.utils.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -99,8 +100,8 @@ public class CreateGroupHeadFragment extends BaseCreateGroupFragment {
 
     /**
      * The activity takes a file path, not a resource, so the drawable is copied once into the
-     * image directory under a fixed name. Later calls reuse that file. Copy errors are only
-     * printed, and the path is passed on regardless.
+     * image directory under a fixed name. Later calls reuse that file. Copy errors are printed
+     * and the partial file is removed, and the path is passed on regardless.
      */
     private void setDefaultHead() {
         String defaultFileName = "img2130837780";
@@ -108,8 +109,7 @@ public class CreateGroupHeadFragment extends BaseCreateGroupFragment {
         File imagePath = PathUtil.getInstance().getImagePath();
         File defaultImgFile = new File(imagePath, defaultFileName);
         defaultImgPath = defaultImgFile.getAbsolutePath();
-        // Only existence is checked, so a file left partly written by a failed copy is reused as
-        // is.
+        // Only existence is checked. A failed copy deletes its file, so the next call copies again.
         if (!defaultImgFile.exists()) {    //copy default head to sdcard
             try {
                 defaultImgFile.createNewFile();
@@ -117,8 +117,9 @@ public class CreateGroupHeadFragment extends BaseCreateGroupFragment {
                 e1.printStackTrace();
             }
             defaultInstream = activity.getResources().openRawResource(R.drawable.ic_cocktail_default);
+            FileOutputStream fileOutputStream = null;
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(defaultImgFile);
+                fileOutputStream = new FileOutputStream(defaultImgFile);
                 // Copies in 1024-byte chunks. read returns -1 at end of stream.
                 byte[] buff = new byte[1024];
                 int len;
@@ -129,9 +130,25 @@ public class CreateGroupHeadFragment extends BaseCreateGroupFragment {
                 defaultInstream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(fileOutputStream);
+                defaultImgFile.delete();
+            } finally {
+                closeQuietly(fileOutputStream);
+                closeQuietly(defaultInstream);
             }
         }
         activity.onGetFilePath(defaultImgPath);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 
