@@ -100,6 +100,7 @@ public class FragmentTopUserList extends BaseLazyLoadFragment implements XListVi
 
     private RadioButton[] tabTvs;
     private LoadingDialog mDialog;
+    private int requestSeq = 0;
 
 
     public String getTitle() {
@@ -165,6 +166,8 @@ public class FragmentTopUserList extends BaseLazyLoadFragment implements XListVi
         View view = inflater.inflate(R.layout.activity_top_user_list, null);
 
         ButterKnife.inject(this, view);
+        // A new view needs its own adapter and listeners, so initView runs again on resume.
+        mAdapter = null;
 
         prepared();
 
@@ -174,8 +177,8 @@ public class FragmentTopUserList extends BaseLazyLoadFragment implements XListVi
     @Override
     public void onResume() {
         super.onResume();
-        // The list is built only on the first resume. mAdapter stays set afterwards, so later
-        // resumes keep the loaded rows.
+        // The list is built on the first resume after each onCreateView. mAdapter stays set
+        // afterwards, so later resumes keep the loaded rows.
         if (mAdapter == null)
             initView();
     }
@@ -211,7 +214,6 @@ public class FragmentTopUserList extends BaseLazyLoadFragment implements XListVi
 
         initTabByViewId(tabAllTv);
         rankButn.setChecked(true);
-        onRefresh();
     }
 
     /**
@@ -412,11 +414,17 @@ public class FragmentTopUserList extends BaseLazyLoadFragment implements XListVi
         if (currIndex != 0) {
             requestEntity.setGender(currIndex);
         }
+        final int seq = ++requestSeq;
+        final int requestPage = currPage;
         IConnResult resultProcessor = new IConnResult() {
             @Override
             public void commonConectResult(String result, int connectionType,
                                            Object requestObject) {
-                // The dialog is closed for every reply, whether it succeeded or failed.
+                // Replies to requests superseded by a newer one are dropped.
+                if (seq != requestSeq) {
+                    return;
+                }
+                // The dialog is closed for every current reply, whether it succeeded or failed.
                 if (mDialog != null && mDialog.isShowing()) {
                     try {
                         mDialog.dismiss();
@@ -469,7 +477,7 @@ public class FragmentTopUserList extends BaseLazyLoadFragment implements XListVi
                                 getString(R.string.query_failed) + " " + errorMsg);
                     }
                     // After a failure or a parse error, the page rolls back but never below 0.
-                    // Load-more stays enabled only past the first page. For example, a failed page
+                    // Load-more stays enabled when the failed request was a later page. For example, a failed page
                     // 3 returns to 2 with load-more on, and a failed page 0 stays at 0 with
                     // load-more off.
                     if (!requestSuccess) {
@@ -477,7 +485,7 @@ public class FragmentTopUserList extends BaseLazyLoadFragment implements XListVi
                         if (currPage < 0) {
                             currPage = 0;
                         }
-                        listView.setPullLoadEnable(currPage > 0);
+                        listView.setPullLoadEnable(requestPage > 0);
                     }
                     if (mAdapter != null) {
                         mAdapter.notifyDataSetChanged();
