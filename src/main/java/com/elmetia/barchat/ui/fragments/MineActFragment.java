@@ -255,6 +255,7 @@ public class MineActFragment extends BaseLazyLoadFragment implements XListView.I
 					// Rolls back the load-more increment; page 0 stays 0.
 					if (currPage > 0) {
 						currPage--;
+						mListView.setPullLoadEnable(true);
 					}
 				}
 
@@ -402,6 +403,7 @@ public class MineActFragment extends BaseLazyLoadFragment implements XListView.I
 					// isEnd is checked after isStart, so an ended item always shows "已过期" with
 					// button 1 hidden, replacing the in-progress labels.
 					if (isStart) {
+						holder.butnButtom1.setVisibility(View.VISIBLE);
 						holder.butnButtom1.setText("进行中");
 						holder.butnButtom1.setTextColor(Color.WHITE);
 						holder.butnButtom1.setBackgroundResource(greenDrawable);
