@@ -329,6 +329,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         Button cancelButn = (Button) ButterKnife.findById(popView, R.id.popup_choosepic_cancel);
         //动画
         popupWindow.setAnimationStyle(R.style.Popup_Animation_no_anim_in_Scale_out);
+        popupWindow.setFocusable(true);
         //显示
         popupWindow.showAtLocation(contentView, Gravity.TOP, 0, 0);
         // initFile runs before either picker so that mCurrentPhotoFile names the file that the
@@ -363,8 +364,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_BACK:
-                        if (headPopupWindow != null && headPopupWindow.isShowing()) {
-                            headPopupWindow.dismiss();
+                        if (popupWindow != null && popupWindow.isShowing()) {
+                            popupWindow.dismiss();
                         }
                         break;
                 }
@@ -396,7 +397,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     /*打开相册*/
     public void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCurrentPhotoFile));
         startActivityForResult(intent, CHOOSE_PICTURE);
@@ -427,18 +428,22 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case CAMERA_WITH_DATA:
-                cropPhoto(Uri.fromFile(mCurrentPhotoFile));
+                if (resultCode == Activity.RESULT_OK) {
+                    cropPhoto(Uri.fromFile(mCurrentPhotoFile));
+                }
                 break;
 
             case CHOOSE_PICTURE:
                 // 取消选择时没有返回数据
-                if (data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     cropPhoto(data.getData());
                 }
                 break;
 
             case CROOP_IMAGE:
-                updataDutyimg();//更新行业头像
+                if (resultCode == Activity.RESULT_OK) {
+                    updataDutyimg();//更新行业头像
+                }
                 break;
         }
 
