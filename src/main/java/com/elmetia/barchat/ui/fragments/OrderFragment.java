@@ -259,6 +259,7 @@ public class OrderFragment extends BaseLazyLoadFragment implements XListView.IXL
 						// same page. Page zero is never decremented.
 						if (currPage > 0) {
 							currPage--;
+							mListView.setPullLoadEnable(true);
 						}
 					}
 					// The empty hint is re-evaluated after every reply, success or failure, from
@@ -619,7 +620,7 @@ public class OrderFragment extends BaseLazyLoadFragment implements XListView.IXL
 				goodTotals= item.getGood_totals();
 			holder.ivQuantity.setText("共"+goodTotals.intValue()+"个商品");
 
-			Double unitPrice = item.getAmount()/goodTotals;
+			Double unitPrice = goodTotals > 0 ? item.getAmount()/goodTotals : null;
 			holder.tvUnitPrice.setText(unitPrice==null?"0":unitPrice+"\t\tX\t"+goodTotals.intValue());
 
 			// Only status "1" (awaiting payment) shows the operate button. A status outside 1 to 7
@@ -629,6 +630,8 @@ public class OrderFragment extends BaseLazyLoadFragment implements XListView.IXL
 			// Image names are "##"-separated; for example, "a.jpg##b.jpg" shows two images. Only
 			// one to three names are drawn. A single name with no separator falls to the default
 			// branch.
+			holder.iv_order_img1.setVisibility(View.VISIBLE);
+			holder.tvOrderName.setText("");
 			if(item.getGood_images()!=null&&item.getGood_images().contains("##")) {
 				String[] imgs=item.getGood_images().split("##");
 				if (imgs.length==1){
