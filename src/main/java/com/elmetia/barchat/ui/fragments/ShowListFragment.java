@@ -517,15 +517,16 @@ public class ShowListFragment extends BaseLazyLoadFragment implements AdapterVie
                 ImageLoader.getInstance().displayImage(imgUrl1, viewHolder.itemBgImg, bgOptions);
                 viewHolder.gvItemGridView.setVisibility(View.GONE);
                 viewHolder.itemBgImg.setVisibility(View.VISIBLE);
-                // The click handler rebuilds the URL from this raw path with getImgAppendUrl. It
-                // does not reuse imgUrl1.
+                // The browser gets the full picture: OSS keys on the photo host without the size
+                // suffix (the browser adds its own for the preview), other names joined to url_img.
                 viewHolder.itemBgImg.setTag(img_orgn);
                 viewHolder.itemBgImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String imgUrl = (String) v.getTag();
                         MyPhotoEntity myPhotoEntity = new MyPhotoEntity();
-                        String[] resultFilePaths = {StringUtils.getImgAppendUrl(url_img, imgUrl)};
+                        String[] resultFilePaths = {imgUrl.startsWith("bucket") ? "http://img.photos.example/" + imgUrl
+                                : StringUtils.getImgAppendUrl(url_img, imgUrl)};
                         myPhotoEntity.setFilePaths(resultFilePaths);
                         UIHelper.showImageBrowser(context, 0, myPhotoEntity, 101);
                     }
