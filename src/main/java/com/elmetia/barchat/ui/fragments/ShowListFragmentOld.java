@@ -401,7 +401,9 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
     	}
     	else if(butn == tabRadioButnLocale){
     		// Leaving the friends tab saves where the friends list was scrolled.
-    		friendSelection = firstVisiblePosition;
+    		if (dizType == TYPE_FRIEND_CIRCILE) {
+    			friendSelection = firstVisiblePosition;
+    		}
 
     		dizType = TYPE_LOCALE_SHOW;
     		listView.setAdapter(mLocaleAdapter);
@@ -554,9 +556,9 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 					// the same page again. It is clamped at 0: a failed page 0 gives -1, which
 					// becomes 0, and load-more is then turned off.
 					if (!requestSuccess) {
+						listView.setPullLoadEnable(currPage > 0);
 						currPage = currPage - 1;
 						currPage = currPage < 0 ? 0 : currPage;
-						listView.setPullLoadEnable(currPage > 0);
 					}
 					if (mTopRegalAdapter != null) {
 						if (dizType == TYPE_TOP_REGAL) {
@@ -566,7 +568,7 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 							listView.removeHeaderView(topViewHolder.topView);
 							listView.addHeaderView(topViewHolder.topView);
 							setTopView1Data(topRankingAllDatas);
-						}else{
+						}else if (dizType == TYPE_TOP_POPULAR) {
 							listView.removeHeaderView(topViewHolder2.topView);
 							listView.addHeaderView(topViewHolder2.topView);
 							setTopView2Data(topRankingAllDatas);
@@ -578,7 +580,7 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 						// After a first page of 20 users the list holds 17.
 						int size = topRankUserListDatas.size();
 						for (int i = 0; i < size; i++){
-							if(i<3){
+							if(i < 3 - (topRankingAllDatas.size() - size)){
 								topRankUserListDatas.remove(0);
 							}else{
 								break;
@@ -927,6 +929,9 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
     		public void commonConectResult(String result, int connectionType,
     				Object requestObject) {
     			mDialog.dismiss();
+    			if (listView == null) {
+    				return;
+    			}
         		if (dizType == TYPE_FRIEND_CIRCILE) {
         			listView.stopLoadMore();
         			listView.stopRefresh();
@@ -1180,12 +1185,14 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 							showEntity.setRemark_num(remark_num);
 							ToastUtil.showShort(activity, R.string.praise_cancleed);
 							mLocaleAdapter.notifyDataSetChanged();
+							mFriendCircleAdapter.notifyDataSetChanged();
 						} else {
 							showEntity.setUser_follow_id(user.getM_id());
 							showEntity.setPraise_num(praise_num);
 							showEntity.setRemark_num(remark_num);
 							ToastUtil.showShort(activity, R.string.praise_success);
 							mLocaleAdapter.notifyDataSetChanged();
+							mFriendCircleAdapter.notifyDataSetChanged();
 							if(showEntity != null){
 								Long taregetUserId = showEntity.getUser_id();
 								 if(taregetUserId != null && !isCurrentUser) {
@@ -1250,13 +1257,16 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 		void  topViewClick(View view){
 			switch (view.getId()) {
 				case R.id.show_moat_second_view:
-					UserDetailActivity.startUserShowActivity(activity, topRankingAllDatas.get(1).getM_id().intValue());
+					if (topRankingAllDatas.size() > 1)
+						UserDetailActivity.startUserShowActivity(activity, topRankingAllDatas.get(1).getM_id().intValue());
 					break;
 				case R.id.show_moat_first_view:
-					UserDetailActivity.startUserShowActivity(activity,  topRankingAllDatas.get(0).getM_id().intValue());
+					if (topRankingAllDatas.size() > 0)
+						UserDetailActivity.startUserShowActivity(activity,  topRankingAllDatas.get(0).getM_id().intValue());
 					break;
 				case R.id.show_moat_third_view:
-					UserDetailActivity.startUserShowActivity(activity,  topRankingAllDatas.get(2).getM_id().intValue());
+					if (topRankingAllDatas.size() > 2)
+						UserDetailActivity.startUserShowActivity(activity,  topRankingAllDatas.get(2).getM_id().intValue());
 					break;
 			}
 		}
@@ -1300,13 +1310,16 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 	    void  topViewClick(View view){
 			switch (view.getId()) {
 			case  R.id.show_popular_second_view:
-				UserDetailActivity.startUserShowActivity(activity, topRankingAllDatas.get(1).getM_id().intValue());
+				if (topRankingAllDatas.size() > 1)
+					UserDetailActivity.startUserShowActivity(activity, topRankingAllDatas.get(1).getM_id().intValue());
 				break;
 			case R.id.show_popular_first_view:
-				UserDetailActivity.startUserShowActivity(activity,  topRankingAllDatas.get(0).getM_id().intValue());
+				if (topRankingAllDatas.size() > 0)
+					UserDetailActivity.startUserShowActivity(activity,  topRankingAllDatas.get(0).getM_id().intValue());
 				break;
 			case  R.id.show_popular_third_view:
-				UserDetailActivity.startUserShowActivity(activity,  topRankingAllDatas.get(2).getM_id().intValue());
+				if (topRankingAllDatas.size() > 2)
+					UserDetailActivity.startUserShowActivity(activity,  topRankingAllDatas.get(2).getM_id().intValue());
 				break;
 			}
 		}
@@ -1553,7 +1566,7 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 					// the publisher id.
 					Long diz_id = showEntity.getId();
 					Long m_id = showEntity.getUser_id();
-					String linkUrl = "\thttp://www.showapp.example:8088/app-manage/api/processCovergirl/" + diz_id + "/" + m_id + ".do";
+					String linkUrl = "http://www.showapp.example:8088/app-manage/api/processCovergirl/" + diz_id + "/" + m_id + ".do";
 					UIHelper.showWebView(context,"女神范儿", linkUrl);
 				}
 			}
@@ -1660,6 +1673,7 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 			try{
 				age = User.getAgeByBirthday(birth);
 			}catch (Exception e) {
+				age = 0;
                 e.printStackTrace();
 			}
 			// An age of 0 is left out of the text.
