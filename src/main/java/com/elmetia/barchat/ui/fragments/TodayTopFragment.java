@@ -109,7 +109,7 @@ public class TodayTopFragment extends BaseLazyLoadFragment implements AdapterVie
     private List<User> listUserDatas  = new ArrayList<User>();
 
     /**
-     * Per-tab cache, each holding the most recently received page for that tab. Null until a reply
+     * Per-tab cache, each holding every page received so far for that tab. Null until a reply
      * arrives.
      */
     private List<User> allTypeUserListDatas = null;
@@ -386,6 +386,7 @@ public class TodayTopFragment extends BaseLazyLoadFragment implements AdapterVie
             // exists; otherwise falls through to onRefresh.
             if (!refreshAll&&allTypeUserListDatas!=null) {
                 needExec=false;
+                currPage = 0;
                 listUserDatas.clear();
                 topRankingAllDatas.clear();
 
@@ -403,6 +404,7 @@ public class TodayTopFragment extends BaseLazyLoadFragment implements AdapterVie
             // This branch also tests refreshAll, not refreshMale.
             if (!refreshAll&&maleTypeUserListDatas!=null) {
                 needExec=false;
+                currPage = 0;
                 listUserDatas.clear();
                 topRankingAllDatas.clear();
 
@@ -466,6 +468,7 @@ public class TodayTopFragment extends BaseLazyLoadFragment implements AdapterVie
         // Needs the cached current user loaded in initView to be non-null.
         requestEntity.setUser_master_id(user.getM_id());
         requestEntity.setCurrentPage(currPage);
+        final int requestPage = currPage;
         requestEntity.setPageSize(pageSize);
         if (!TextUtils.isEmpty(organId)) {
             int org_id = Integer.parseInt(organId);
@@ -543,14 +546,22 @@ public class TodayTopFragment extends BaseLazyLoadFragment implements AdapterVie
 
                                 if (gender == null) {
                                     requestType = TYPE_TOP_AFFINITY;
-                                    allTypeUserListDatas = users;
+                                    if (requestPage == 0 || allTypeUserListDatas == null) {
+                                        allTypeUserListDatas = users;
+                                    } else {
+                                        allTypeUserListDatas.addAll(users);
+                                    }
 
                                 } else {
 
                                     requestType= gender;
 
                                     if(gender == TYPE_TOP_HEROIC) {
-                                        maleTypeUserListDatas = users;
+                                        if (requestPage == 0 || maleTypeUserListDatas == null) {
+                                            maleTypeUserListDatas = users;
+                                        } else {
+                                            maleTypeUserListDatas.addAll(users);
+                                        }
                                     }
 
                                 }
@@ -587,13 +598,13 @@ public class TodayTopFragment extends BaseLazyLoadFragment implements AdapterVie
                     }
 
                     // Undoes the page increment. For example, a failed load of page 2 returns to
-                    // 1, while page 0 stays 0. Load-more stays on only past page 0.
+                    // 1, while page 0 stays 0. Load-more stays on if the failed page was past 0.
                     if(! requestSuccess) {
                         currPage = currPage - 1;
                         if(currPage < 0) {
                             currPage = 0;
                         }
-                        listView.setPullLoadEnable(currPage > 0);
+                        listView.setPullLoadEnable(requestPage > 0);
                     }
                 }
             }
