@@ -208,12 +208,18 @@ public class InvitationApplyActivity extends BaseActivity implements View.OnClic
         initDate();
     }
 
+    @Override
+    protected void onDestroy() {
+        registHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 填充活动信息
      */
     private void initDate() {
         User mUser = User.getCachedCurrUser();
-        if (mUser != null && mUser.getMobile() != null) {
+        if (mUser != null && mUser.getMobile() != null && TextUtils.isEmpty(etPhone.getText())) {
             etPhone.setText(mUser.getMobile());
             etPhone.setSelection(mUser.getMobile().length());
         }
@@ -341,6 +347,7 @@ public class InvitationApplyActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("报名失败");
                 }
             }
         };
@@ -497,6 +504,13 @@ public class InvitationApplyActivity extends BaseActivity implements View.OnClic
             ToastUtil.showShort(mContext, R.string.phonenum_auth_error);
             return;
         }
+        if (TextUtils.isEmpty(tag1) || !tag1.equals(authCode) || !PhoneNum.equals(tag)) {
+            YoYo.with(Techniques.Shake)
+                    .duration(300)
+                    .playOn(etAuthCode);
+            ToastUtil.showShort(mContext, "验证码错误");
+            return;
+        }
         requestEnroll();
     }
 
@@ -524,7 +538,7 @@ public class InvitationApplyActivity extends BaseActivity implements View.OnClic
                                         .parseResultObject(
                                                 resultEntity,
                                                 VeryCodeResultEntity.class);
-                                String veryCode = veryCodeResultEntity.getCode();
+                                String veryCode = veryCodeResultEntity == null ? null : veryCodeResultEntity.getCode();
                                 {
                                     if (!TextUtils.isEmpty(veryCode)) {
                                         butnGetAuthCode.setTag(veryCode);
