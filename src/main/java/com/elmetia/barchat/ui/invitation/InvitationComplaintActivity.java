@@ -160,7 +160,7 @@ public class InvitationComplaintActivity extends TakePhotoBaseActivity implement
                 if (NetResultDataEntity.isSuccess(resultEntity)) {
                     // Only a successful result moves on; otherwise the dialog closes and the user
                     // stays on this screen to retry.
-                    new Handler().postAtTime(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             initAccusrev();
@@ -246,7 +246,7 @@ public class InvitationComplaintActivity extends TakePhotoBaseActivity implement
                     // ActEntity is the same object as MineActFragment.ActEntity, so this flag is
                     // visible to that fragment too.
                     ActEntity.setHas_accused(1);//设置已投诉
-                    new Handler().postAtTime(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             ActComplaintSucceedActivity.startSucceed(mActivity, 1);
@@ -332,7 +332,7 @@ public class InvitationComplaintActivity extends TakePhotoBaseActivity implement
     public void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         // 如果朋友们要限制上传到服务器的图片类型时可以直接写如："image/jpeg 、 image/png等的类型"
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCurrentPhotoFile));
         // 1005 must match the gallery case in onActivityResult. The picked path is read from the
         // returned Uri, not from EXTRA_OUTPUT.
@@ -357,8 +357,11 @@ public class InvitationComplaintActivity extends TakePhotoBaseActivity implement
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         // Reads the DATA column to get a file path for the chosen image.
                         Cursor cursor = getContentResolver().query(selectUri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (!cursor.moveToFirst() || columnIndex < 0) {
+                            cursor.close();
+                            break;
+                        }
                         String picturePath = cursor.getString(columnIndex);
                         cursor.close();
                         // checkPhotoIsExist returns a comma-separated string, and its second part
