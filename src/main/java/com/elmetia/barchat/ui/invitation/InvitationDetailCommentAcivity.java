@@ -218,6 +218,9 @@ public class InvitationDetailCommentAcivity extends BaseActivity implements
 					Object requestObject) {
 				LogUtil.i(result);
 				mDialog.dismiss();
+				if (ActEntity == null) {
+					return;
+				}
 				NetResultDataEntity resultData = NetResultDataEntity
 						.parseDataResultEntity(result);
 				// The new value is read back from the request object, not from the response body,
@@ -550,7 +553,7 @@ public class InvitationDetailCommentAcivity extends BaseActivity implements
 					if (!TextUtils.isEmpty(dataStr)) {
 						InvitationEntity Entity = JSONObject.parseObject(
 								dataStr, InvitationEntity.class);
-						if (Entity != null) {
+						if (Entity != null && ActEntity != null) {
 							// Only the enrollment and payment fields are copied from the server.
 							// Every other field keeps the value from the list.
 							ActEntity
@@ -975,6 +978,9 @@ public class InvitationDetailCommentAcivity extends BaseActivity implements
 			public void commonConectResult(String result, int connectionType,
 					Object requestObject) {
 				LogUtil.i(result);
+				if (ActEntity == null) {
+					return;
+				}
 				NetResultDataEntity resultEntity = NetResultDataEntity
 						.parseDataResultEntity(result);
 				if (NetResultDataEntity.isSuccess(resultEntity)) {
@@ -1165,7 +1171,7 @@ public class InvitationDetailCommentAcivity extends BaseActivity implements
 					.getStringWithoutNull(item.getUsername(),
 							getString(R.string.anonymous_user)));// 游客提示
 
-			Long user_publish_id = item.getUser_publish_id();
+			Long user_publish_id = item.getAct_follow_m_id();
 			boolean isCurrUser = false;
 			// A row is highlighted only when both ids are present and equal.
 			if (m_id != null && user_publish_id != null) {
