@@ -136,6 +136,7 @@ public class InvitationSearchActivity extends BaseActivity implements
 							// the chips for the list.
 							mFlowViewLayout.setVisibility(View.GONE);
 							mListView.setVisibility(View.VISIBLE);
+							currPage = 0;
 							getSearchAct();
 							return true;
 						}
@@ -323,6 +324,8 @@ public class InvitationSearchActivity extends BaseActivity implements
 					// page. currPage never drops below 0.
 					if (currPage > 0)
 						currPage--;
+					if (requestAct.getCurrentPage() > 0)
+						mListView.setPullLoadEnable(true);
 				}
 				// Runs after every response, including failures, so an empty list always shows the
 				// hint.
