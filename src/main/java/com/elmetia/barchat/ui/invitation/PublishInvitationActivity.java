@@ -174,7 +174,7 @@ public class PublishInvitationActivity extends TakePhotoBaseActivity implements
 		setContentView(R.layout.activity_upblish_invitation_layout);
 		// contentView is a separate inflated copy, not the displayed hierarchy.
 		// ButterKnife.inject(this) binds to the layout passed to setContentView, and contentView
-		// is only used as the parent for the picture popup.
+		// is not attached to any window.
 		contentView = LayoutInflater.from(mActivity).inflate(
 				R.layout.activity_upblish_invitation_layout, null);
 		ButterKnife.inject(this);
@@ -256,7 +256,7 @@ public class PublishInvitationActivity extends TakePhotoBaseActivity implements
 			showActTypeDialog();
 			break;
 		case R.id.upblish_invitation_bgimg_iv:
-			new PopupWindows(this, contentView);
+			new PopupWindows(this, v);
 			break;
 		default:
 			break;
@@ -752,6 +752,7 @@ public class PublishInvitationActivity extends TakePhotoBaseActivity implements
 		}
 		requestEntity.setMobile(User.getCachedCurrUser().getMobile());
 		// A free activity leaves act_amount and earnest_money unset on the request.
+		try {
 		if(!isFree){
 			if (!TextUtils.isEmpty(act_amount)) {
 				requestEntity.setAct_amount(Double.parseDouble(act_amount));
@@ -770,6 +771,10 @@ public class PublishInvitationActivity extends TakePhotoBaseActivity implements
 		} else {
 			requestEntity.setMale_limite(Integer.parseInt(maleNoLimit));
 			requestEntity.setFamale_limite(Integer.parseInt(femaleNoLimit));
+		}
+		} catch (NumberFormatException e) {
+			ToastUtil.showShort(mActivity, "请输入正确的数字");
+			return;
 		}
 		if (startCalendar != null && endCalendar != null) {
 			requestEntity.setAct_pub_time(startCalendar.getTime());
@@ -1014,18 +1019,23 @@ public class PublishInvitationActivity extends TakePhotoBaseActivity implements
 											String newStr = path.substring(
 													path.lastIndexOf("/") + 1,
 													path.lastIndexOf("."));
+											boolean saved = false;
 											try {
 												FileUtils
 														.saveBitmap2Webp(
 																FileUtils
 																		.getTempImgDir(false),
 																bm, newStr);
+												saved = true;
 											} catch (Exception e) {
 												e.printStackTrace();
+												toastMessage("图片保存失败，请选择其它图片");
 											}
 											try {
-												ImgContent.max++;
-												isSuccess = true;
+												if (saved) {
+													ImgContent.max++;
+													isSuccess = true;
+												}
 												Message msg = handler
 														.obtainMessage();
 												msg.what = 1;
