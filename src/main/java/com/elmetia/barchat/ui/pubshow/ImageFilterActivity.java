@@ -429,7 +429,7 @@ public class ImageFilterActivity extends BaseActivity implements View.OnClickLis
                 // With no filter, the Image's own bitmap is returned unprocessed.
                 return img.getImage();
             } catch (Exception e) {
-                if (img != null && img.destImage.isRecycled()) {
+                if (img != null && img.destImage != null && !img.destImage.isRecycled()) {
                     img.destImage.recycle();
                     img.destImage = null;
                     System.gc();
@@ -508,7 +508,7 @@ public class ImageFilterActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Writes into a chuxian folder under external storage, or under the system root when no card
+     * Writes into a chuxian folder under external storage, or under the app's files folder when no card
      * is mounted. The name is the current time in milliseconds, so each run makes a new file, and
      * path is replaced with its location.
      */
@@ -518,8 +518,8 @@ public class ImageFilterActivity extends BaseActivity implements View.OnClickLis
         if (hasSDcard()) {
             sDir.append(Environment.getExternalStorageDirectory() + "/chuxian/");
         } else {
-            // 无SD卡时使用系统根目录
-            String dataPath = Environment.getRootDirectory().getPath();
+            // 无SD卡时使用应用私有目录
+            String dataPath = getFilesDir().getPath();
             sDir.append(dataPath + "/chuxian/");
         }
         File fileDir = new File(sDir.toString());
