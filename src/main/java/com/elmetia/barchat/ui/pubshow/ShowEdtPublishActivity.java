@@ -619,6 +619,7 @@ public class ShowEdtPublishActivity extends TakePhotoBaseActivity {
 		 */
 		public void loadingImg() {
 
+			final List<String> pathList = new ArrayList<String>(ImgContent.imgAdrrsList);
 			new Thread(new Runnable() {
 
 				@Override
@@ -628,10 +629,10 @@ public class ShowEdtPublishActivity extends TakePhotoBaseActivity {
 					Thread.setDefaultUncaughtExceptionHandler(AppException
 							.getAppExceptionHandler());
 					try {// 捕获耗时操作中的异常
-						Iterator<String> iterator = ImgContent.imgAdrrsList.iterator();
+						Iterator<String> iterator = pathList.iterator();
 						while (iterator.hasNext()) {// 遍历图片路径列表，对文件压缩处理
 							boolean isSuccess = false;
-							String path = iterator.next();
+							final String path = iterator.next();
 							// Empty paths are skipped but stay in the list.
 							if (TextUtils.isEmpty(path)) {// 空路径直接跳过
 								continue;
@@ -653,9 +654,10 @@ public class ShowEdtPublishActivity extends TakePhotoBaseActivity {
 														bm, newStr);
 											} catch (Exception e) {
 												e.printStackTrace();
+												throw e;
 											}
-											// A failed save is only logged, and the picture still
-											// counts as processed and stays listed.
+											// A failed save goes to the handler below, so the picture
+											// is not counted and is removed from the list.
 											ImgContent.max++;
 											isSuccess = true;
 											Message message = handler
@@ -683,10 +685,15 @@ public class ShowEdtPublishActivity extends TakePhotoBaseActivity {
 							}
 							if (!isSuccess) {// 处理失败的文件从列表移除
 								try {
-									// Removal goes through the iterator. Calling remove on the
-									// list itself would make the next iteration step throw
-									// ConcurrentModificationException.
-									iterator.remove();
+									// Removal is posted to the main thread, which owns the
+									// shared list, and the grid is refreshed there.
+									handler.post(new Runnable() {
+										@Override
+										public void run() {
+											ImgContent.imgAdrrsList.remove(path);
+											notifyDataSetChanged();
+										}
+									});
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -761,8 +768,8 @@ public class ShowEdtPublishActivity extends TakePhotoBaseActivity {
 		intent.setDataAndType(uri, "image/*"); // 设置数据和图片类型
 		intent.putExtra("crop", "true");// 启用裁剪
 
-		intent.putExtra("aspectX", 1.1);// X方向上的比例
-		intent.putExtra("aspectY", 1);// Y方向的比例
+		intent.putExtra("aspectX", 11);// X方向上的比例
+		intent.putExtra("aspectY", 10);// Y方向的比例
 		intent.putExtra("outputX", outputX);// 裁剪区的宽
 		intent.putExtra("outputY", outputY);// 裁剪区的高
 		intent.putExtra("scale", true);
