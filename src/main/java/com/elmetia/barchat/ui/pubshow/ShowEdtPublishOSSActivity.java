@@ -295,12 +295,14 @@ public class ShowEdtPublishOSSActivity extends TakePhotoBaseActivity {
             return;
         }
 
+        singleImgSize = "";
+
         if (!list.isEmpty()) {
             filePathArrs = new String[list.size()];
             list.toArray(filePathArrs);
 
             // Only a single-image post reports its size, as "width,height", for example "500,375".
-            // If decoding fails, singleImgSize keeps its current value.
+            // If decoding fails, singleImgSize stays empty.
             if (list.size() == 1) {
                 String oneImgPath = list.get(0);
                 Bitmap mp = BitmapFactory.decodeFile(oneImgPath);
@@ -386,8 +388,12 @@ public class ShowEdtPublishOSSActivity extends TakePhotoBaseActivity {
 
                         // A success message is sent only once ListUtils.compare reports that the
                         // succeeded keys match the full batch.
-                        uploadSuccessFileNames.add(bucketKey);
-                        if (ListUtils.compare(fileNames, uploadSuccessFileNames)) {
+                        boolean allUploaded;
+                        synchronized (uploadSuccessFileNames) {
+                            uploadSuccessFileNames.add(bucketKey);
+                            allUploaded = ListUtils.compare(fileNames, uploadSuccessFileNames);
+                        }
+                        if (allUploaded) {
                             LogUtil.d("PutObject", "成功了,是一样的");
 
                             uploadHandler.sendEmptyMessage(MSG_WHAT_UPLOAD_SUCCESS);
@@ -669,8 +675,8 @@ public class ShowEdtPublishOSSActivity extends TakePhotoBaseActivity {
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
 
-        intent.putExtra("aspectX", 1.1);
-        intent.putExtra("aspectY", 1);
+        intent.putExtra("aspectX", 11);
+        intent.putExtra("aspectY", 10);
         intent.putExtra("outputX", outputX);
         intent.putExtra("outputY", outputY);
         intent.putExtra("scale", true);
@@ -972,6 +978,8 @@ public class ShowEdtPublishOSSActivity extends TakePhotoBaseActivity {
 
         /* 加载图片 */
         public void loadingImg() {
+            // The worker reads a copy taken on the UI thread.
+            final List<String> snapshot = new ArrayList<String>(ImgContent.imgAdrrsList);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -982,11 +990,11 @@ public class ShowEdtPublishOSSActivity extends TakePhotoBaseActivity {
 
                     try {
 
-                        Iterator iterator = ImgContent.imgAdrrsList.iterator();
+                        Iterator iterator = snapshot.iterator();
 
                         while (iterator.hasNext()) {
                             boolean isSuccess = false;
-                            String url = (String) iterator.next();
+                            final String url = (String) iterator.next();
                             if (!TextUtils.isEmpty(url)) {
                                 System.out.println(url);
 
@@ -1004,15 +1012,20 @@ public class ShowEdtPublishOSSActivity extends TakePhotoBaseActivity {
                                             String newStr = url.substring(
                                                     url.lastIndexOf("/") + 1,
                                                     url.lastIndexOf("."));
+                                            boolean saved = false;
                                             try {
                                                 FileUtils.saveBitmap(FileUtils.getTempImgDir(false), bm, newStr);
+                                                saved = true;
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                toastMessage("图片保存失败，请选择其它图片");
                                             }
 
                                             try {
-                                                ImgContent.max += 1;
-                                                isSuccess = true;
+                                                if (saved) {
+                                                    ImgContent.max += 1;
+                                                    isSuccess = true;
+                                                }
                                                 Message message = handler.obtainMessage();
                                                 message.what = 1;
                                                 handler.sendMessage(message);
@@ -1036,12 +1049,18 @@ public class ShowEdtPublishOSSActivity extends TakePhotoBaseActivity {
                                         toastMessage("读取文件失败，请选择其它图片");
                                     }
                                 }
-                                // Removing through the iterator is what allows dropping entries
-                                // while iterating without a ConcurrentModificationException.
+                                // Failed entries are dropped from the shared list on the UI
+                                // thread, where it is otherwise changed and rendered.
                                 if (!isSuccess) {
 
                                     try {
-                                        iterator.remove();
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ImgContent.imgAdrrsList.remove(url);
+                                                notifyDataSetChanged();
+                                            }
+                                        });
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
