@@ -283,8 +283,10 @@ public class BitmapManager {
 		// Returns null both when the URL was never cached and when its soft reference has been
 		// cleared.
 		Bitmap bitmap = null;
-		if (cache.containsKey(url)) {
-			bitmap = cache.get(url).get();
+		synchronized (cache) {
+			if (cache.containsKey(url)) {
+				bitmap = cache.get(url).get();
+			}
 		}
 		return bitmap;
 	}
@@ -353,29 +355,43 @@ public class BitmapManager {
 	public static Bitmap downloadBitmap(String imageUrl, int width, int height) {
 		Bitmap bitmap = null;
 		try {
+			HttpURLConnection conn = null;
+			InputStream is = null;
 			try {
 				URL url = new URL(imageUrl);
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				conn.setConnectTimeout(100 * 1000);
 				conn.setDoInput(true);
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				bitmap = BitmapFactory.decodeStream(is);
-				is.close();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 
 			if (width > 0 && height > 0) {
-				bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(),
-						bitmap.getHeight(), true);
+				bitmap = Bitmap.createScaledBitmap(bitmap, width,
+						height, true);
 			}
 
 			// A failed download still stores a reference to null, which getBitmapFromCache reads
 			// back as null.
-			cache.put(imageUrl, new SoftReference<Bitmap>(bitmap));
+			synchronized (cache) {
+				cache.put(imageUrl, new SoftReference<Bitmap>(bitmap));
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
