@@ -111,7 +111,15 @@ public class FileUtils {
 		try {
 			File dir = createDir(Environment.getExternalStorageDirectory() + "/chuxian/image/save");
 			File to = new File(dir, newName);
-			copy(new FileInputStream(oldPath), new FileOutputStream(to));
+			InputStream in = new FileInputStream(oldPath);
+			OutputStream out;
+			try {
+				out = new FileOutputStream(to);
+			} catch (IOException e) {
+				in.close();
+				throw e;
+			}
+			copy(in, out);
 			return to.getAbsolutePath();
 		} catch (Exception e) {
 			LogUtil.e("FileUtils", "复制文件失败: " + e);
