@@ -23,9 +23,15 @@ public class NewFrdComparator implements Comparator<NewFrdEntity> {
 
 	@Override
 	public int compare(NewFrdEntity o1, NewFrdEntity o2) {
+		calendar1.setTimeInMillis(0);
+		calendar2.setTimeInMillis(0);
 		try {
-			// If parsing fails, the calendar keeps the time from the previous comparison.
+			// If parsing fails, the calendar stays at time zero.
 			calendar1.setTime(df.parse(o1.getTime()));
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		try {
 			calendar2.setTime(df.parse(o2.getTime()));
 
 		} catch (ParseException e) {
