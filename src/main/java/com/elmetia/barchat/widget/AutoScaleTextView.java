@@ -2,6 +2,7 @@ package com.elmetia.barchat.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -35,10 +36,11 @@ public class AutoScaleTextView extends TextView {
 			return;
 		}
 		float size = maxTextSize;
-		getPaint().setTextSize(size);
-		while (size > minTextSize && getPaint().measureText(text) > width) {
+		Paint paint = new Paint(getPaint());
+		paint.setTextSize(size);
+		while (size > minTextSize && paint.measureText(text) > width) {
 			size = Math.max(minTextSize, size - 1);
-			getPaint().setTextSize(size);
+			paint.setTextSize(size);
 		}
 		setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 	}
