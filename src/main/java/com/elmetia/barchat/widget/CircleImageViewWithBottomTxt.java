@@ -198,7 +198,8 @@ public class CircleImageViewWithBottomTxt extends ImageView {
                 return;
             Drawable drawable = getDrawable();
             // Null and NinePatchDrawable return early and leave the previous shader on mPaint.
-            if (drawable == null || drawable.getClass() == NinePatchDrawable.class)
+            if (drawable == null || drawable.getClass() == NinePatchDrawable.class
+                    || !(drawable instanceof BitmapDrawable))
                 return;
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             if (bitmap != null) {
@@ -293,8 +294,10 @@ public class CircleImageViewWithBottomTxt extends ImageView {
         } else {
             mBorderOutsideColor = defaultBorderColor;
         }
+        if (radius > 0)
+            radius = getRadiu();
 
-        // radius is only set in resetImgBitmap and stays 0 until then, so neither rings nor image
+        // radius is first set in resetImgBitmap and stays 0 until then, so neither rings nor image
         // are drawn before it runs.
         if (radius > 0) {
             if (mBorderInsideColor != defaultColor
