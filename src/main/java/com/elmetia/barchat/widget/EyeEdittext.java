@@ -75,7 +75,7 @@ public class EyeEdittext extends EditText {
 	 * 设置小眼睛打开
 	 */
 	private void setEyeOn() {
-		setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+		setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		// 更改DrawableRight为小眼睛动起来的效果
 		mEyeDrawable = getResources().getDrawable(R.drawable.btn_eye_selected);
 		mEyeDrawable.setBounds(0, 0, mEyeDrawable.getIntrinsicWidth(), mEyeDrawable.getIntrinsicHeight());
