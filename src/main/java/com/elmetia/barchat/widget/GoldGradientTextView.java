@@ -41,17 +41,7 @@ public class GoldGradientTextView extends TextView {
 
     private void init() {
 
-        // Returning false leaves the event unconsumed, so the view's normal dispatch still reaches
-        // onTouchEvent.
-        setOnTouchListener(new OnTouchListener() {
-            
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                onTouchEvent(event);
-                return false;
-            }
-        });
-
+        // No touch listener: dispatch already calls onTouchEvent once per event.
     }
 
     @Override
@@ -80,7 +70,8 @@ public class GoldGradientTextView extends TextView {
                 Log.i("text", "down");
 
                 // Returning true claims the gesture so MOVE and UP reach this view.
-                // super.onTouchEvent does not see this DOWN.
+                // super.onTouchEvent also sees this DOWN.
+                super.onTouchEvent(event);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 break;
