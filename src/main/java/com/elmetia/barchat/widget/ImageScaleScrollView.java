@@ -162,6 +162,7 @@ public class ImageScaleScrollView extends ScrollView {
           startPoint.set(ev.getX(), ev.getY());
         }
         break;
+      case MotionEvent.ACTION_CANCEL:
       case MotionEvent.ACTION_UP:
         // Starts the spring-back, then falls through so mode is reset as for a lifted pointer.
         mHandler.sendEmptyMessage(101);
