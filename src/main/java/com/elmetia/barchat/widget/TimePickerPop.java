@@ -55,6 +55,7 @@ public class TimePickerPop {
         //设置背景渐入渐出动画
         popupWindow.setAnimationStyle(R.style.Popup_Animation_anim_in_fade_out);
         // The popup view has to take focus for the key listener below to receive the back key.
+        popupWindow.setFocusable(true);
         popView.setFocusable(true);
         popView.setFocusableInTouchMode(true);
         popView.setOnKeyListener(new View.OnKeyListener() {
