@@ -54,7 +54,8 @@ public class TimeWeekPickerPop {
         popupWindow.setOutsideTouchable(true);
         //设置背景渐入渐出动画
         popupWindow.setAnimationStyle(R.style.Popup_Animation_anim_in_fade_out);
-        // The popup view has to take focus for the back-key listener below to fire.
+        // The popup and its view have to take focus for the back-key listener below to fire.
+        popupWindow.setFocusable(true);
         popView.setFocusable(true);
         popView.setFocusableInTouchMode(true);
         popView.setOnKeyListener(new View.OnKeyListener() {
@@ -119,15 +120,15 @@ public class TimeWeekPickerPop {
         AbsMonDayWeek.setViewAdapter(mWeekDayAdapter);
         Abshour.setCurrentItem(calendar.get(Calendar.HOUR_OF_DAY));
         Absminute.setCurrentItem(calendar.get(Calendar.MINUTE));
-        // A date item's index is read as its day of the year, so the current day of the year
-        // selects today's item.
-        AbsMonDayWeek.setCurrentItem(calendar.get(Calendar.DAY_OF_YEAR));
+        // A date item's index is its day of the year less one, so the current day of the year
+        // less one selects today's item.
+        AbsMonDayWeek.setCurrentItem(calendar.get(Calendar.DAY_OF_YEAR) - 1);
         // Lets confirm return the opening time if no wheel was moved.
         resultCalendar1 = (Calendar) calendar.clone();
         OnWheelChangedListener wheelChangedListener = new OnWheelChangedListener() {
             // Rebuilds from the base calendar each time, so earlier changes never pile up. The
             // year stays the one current at opening. Example: item 45, hour 20, minute 30 gives
-            // day 45 of that year at 20:30.
+            // day 46 of that year at 20:30.
             public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
                 int currentHour1 = Abshour.getCurrentItem();
                 int currentMinute1 = Absminute.getCurrentItem();
@@ -136,7 +137,7 @@ public class TimeWeekPickerPop {
                 Calendar tempCalendar1 = (Calendar) calendar.clone();
                 tempCalendar1.set(Calendar.HOUR_OF_DAY, currentHour1);
                 tempCalendar1.set(Calendar.MINUTE, currentMinute1);
-                tempCalendar1.set(Calendar.DAY_OF_YEAR, currentWeekDay);
+                tempCalendar1.set(Calendar.DAY_OF_YEAR, currentWeekDay + 1);
 
                 System.out.println("currentWeekDay" + currentWeekDay);
                 Calendar calendar1 = (Calendar) calendar.clone();
@@ -201,7 +202,7 @@ public class TimeWeekPickerPop {
     }
 
     /**
-     * One item per day of the year. The item index is set directly as DAY_OF_YEAR.
+     * One item per day of the year. The item index plus one is set as DAY_OF_YEAR.
      */
     private class WeekDayAdapter extends AbstractWheelTextAdapter {
         private final int daysCount = 365;
@@ -217,7 +218,7 @@ public class TimeWeekPickerPop {
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
             Calendar newCalendar = (Calendar) calendar.clone();
-            newCalendar.set(Calendar.DAY_OF_YEAR, index);
+            newCalendar.set(Calendar.DAY_OF_YEAR, index + 1);
             View view = super.getItem(index, cachedView, parent);
             TextView weekday = (TextView) view.findViewById(R.id.time2_weekday);
             // The format uses the device's default locale for the weekday name.
@@ -231,8 +232,8 @@ public class TimeWeekPickerPop {
 
         @Override
         public int getItemsCount() {
-            // Always 365 items, whatever the year.
-            return daysCount;
+            // One item per day of the calendar's year, 365 or 366.
+            return calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
         }
 
         @Override
