@@ -24,6 +24,7 @@ public class ToggleButton extends View {
 	private boolean animate;
 	/** 0 = off position, 1 = on position of the spot. */
 	private float spotPos;
+	private ValueAnimator spotAnimator;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF rect = new RectF();
 	private OnToggleChanged listener;
@@ -70,6 +71,9 @@ public class ToggleButton extends View {
 	}
 
 	private void moveSpot(boolean animated) {
+		if (spotAnimator != null) {
+			spotAnimator.cancel();
+		}
 		float target = toggleOn ? 1 : 0;
 		if (!animated) {
 			spotPos = target;
@@ -77,6 +81,7 @@ public class ToggleButton extends View {
 			return;
 		}
 		ValueAnimator animator = ValueAnimator.ofFloat(spotPos, target);
+		spotAnimator = animator;
 		animator.setDuration(150);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
