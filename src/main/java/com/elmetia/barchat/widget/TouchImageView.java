@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 /**
@@ -22,6 +23,9 @@ public class TouchImageView extends ImageView {
 	private float mScale = 1f;
 	private ScaleGestureDetector mScaleDetector;
 	private float mLastX, mLastY;
+	private float mDownX, mDownY;
+	private boolean mDragged;
+	private final int mTouchSlop;
 	private final RectF mRect = new RectF();
 
 	public TouchImageView(Context context) {
@@ -30,6 +34,7 @@ public class TouchImageView extends ImageView {
 
 	public TouchImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		mMatrix = new Matrix();
 		setScaleType(ScaleType.MATRIX);
 		mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
@@ -128,8 +133,15 @@ public class TouchImageView extends ImageView {
 		case MotionEvent.ACTION_DOWN:
 			mLastX = event.getX();
 			mLastY = event.getY();
+			mDownX = mLastX;
+			mDownY = mLastY;
+			mDragged = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
+			if (mScaleDetector.isInProgress() || mScale > 1f
+					&& Math.hypot(event.getX() - mDownX, event.getY() - mDownY) > mTouchSlop) {
+				mDragged = true;
+			}
 			if (mScale > 1f && !mScaleDetector.isInProgress()) {
 				mMatrix.postTranslate(event.getX() - mLastX, event.getY() - mLastY);
 				fixTranslation();
@@ -139,12 +151,20 @@ public class TouchImageView extends ImageView {
 			break;
 		case MotionEvent.ACTION_POINTER_UP:
 			// 另一根手指继续拖动时从它的位置算起
+			mDragged = true;
 			int remaining = event.getActionIndex() == 0 ? 1 : 0;
 			mLastX = event.getX(remaining);
 			mLastY = event.getY(remaining);
 			break;
 		}
-		super.onTouchEvent(event);
+		if (mDragged && event.getActionMasked() == MotionEvent.ACTION_UP) {
+			MotionEvent cancel = MotionEvent.obtain(event);
+			cancel.setAction(MotionEvent.ACTION_CANCEL);
+			super.onTouchEvent(cancel);
+			cancel.recycle();
+		} else {
+			super.onTouchEvent(event);
+		}
 		return true;
 	}
 }
