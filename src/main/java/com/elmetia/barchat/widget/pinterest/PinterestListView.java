@@ -24,6 +24,7 @@ public class PinterestListView extends PLA_AdapterView<ListAdapter> {
 	private final int mColumnCount;
 	private final int mColumnPaddingLeft;
 	private final int mColumnPaddingRight;
+	private ColumnAdapter mColumnAdapter;
 
 	public PinterestListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -39,16 +40,21 @@ public class PinterestListView extends PLA_AdapterView<ListAdapter> {
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
-		super.setAdapter(adapter == null ? null : new ColumnAdapter(adapter));
+		if (mColumnAdapter != null) {
+			mColumnAdapter.mAdapter.unregisterDataSetObserver(mColumnAdapter.mObserver);
+		}
+		mColumnAdapter = adapter == null ? null : new ColumnAdapter(adapter);
+		super.setAdapter(mColumnAdapter);
 	}
 
 	/** 把原 adapter 的每 mColumnCount 项排成列表的一行，每项一格 */
 	private class ColumnAdapter extends BaseAdapter {
 		private final ListAdapter mAdapter;
+		private DataSetObserver mObserver;
 
 		ColumnAdapter(ListAdapter adapter) {
 			mAdapter = adapter;
-			adapter.registerDataSetObserver(new DataSetObserver() {
+			adapter.registerDataSetObserver(mObserver = new DataSetObserver() {
 				@Override
 				public void onChanged() {
 					notifyDataSetChanged();
