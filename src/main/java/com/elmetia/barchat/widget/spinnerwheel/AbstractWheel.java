@@ -48,6 +48,10 @@ public abstract class AbstractWheel extends LinearLayout {
 
 	public void setViewAdapter(AbstractWheelTextAdapter viewAdapter) {
 		mViewAdapter = viewAdapter;
+		int count = viewAdapter == null ? 0 : viewAdapter.getItemsCount();
+		if (count > 0 && mCurrentItem >= count) {
+			setCurrentItem(count - 1);
+		}
 		rebuildItems();
 	}
 
