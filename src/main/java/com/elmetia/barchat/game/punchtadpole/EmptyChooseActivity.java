@@ -52,7 +52,8 @@ public class EmptyChooseActivity extends BaseActivity{
 
     /**
      * setView sets no layout, so the chosen fragment goes straight into android.R.id.content. Each
-     * call adds one more fragment, and a missing extra adds nothing.
+     * call replaces the fragment there, including one restored after recreation; a missing extra
+     * adds nothing.
      */
     private void processIntent() {
         Intent intent = getIntent();
@@ -62,17 +63,17 @@ public class EmptyChooseActivity extends BaseActivity{
             if(type == TYPE_TABLE_CHOOSE) {
                 BarTableSkyMapFragment fragment = new BarTableSkyMapFragment();
                 fragment.setChooseTableType(true);
-                getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
             }
             else if(type == TYPE_TABLE_USER_CHOOSE) {
                 BarTableSkyMapFragment fragment = new BarTableSkyMapFragment();
                 fragment.setChooseUserType(true);
-                getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
             }
             else if(type == TYPE_CONTACT_CHOOSE) {
                 ConversationContactListFragment fragment = ConversationContactListFragment.newInstance();
                 fragment.setChooseMode(true);
-                getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
             }
         }
     }
