@@ -357,7 +357,7 @@ public class ChoosePayWayActivity extends BaseActivity implements
     }
 
     private double doubleFomat(double c) {
-        return (int) (c * 100) / 100.0;
+        return (int) (c * 100 + 1e-6) / 100.0;
     }
 
     private void initIntentValue() {
