@@ -116,6 +116,7 @@ public class ExChangeGiftActivity extends BaseActivity implements OnClickListene
         currPage = 0;
         // Old rows are dropped before refetching because the callback appends with addAll.
         datas.clear();
+        mAdapter.notifyDataSetChanged();
         mListView.setPullLoadEnable(false);
         getData();
     }
