@@ -278,7 +278,9 @@ public class InvateLaunchAcivity extends TakePhotoBaseActivity implements Camera
                     // 获得图片路径列的索引值
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     // 将光标移至开头 ，这个很重要，不小心很容易引起越界
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst()) {
+                        break;
+                    }
                     // 最后根据索引值获取图片路径
                     String img_path = cursor.getString(column_index);
                     LogUtil.i("选择图片", "img_path=" + img_path);
