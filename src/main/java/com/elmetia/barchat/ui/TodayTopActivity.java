@@ -121,7 +121,7 @@ public class TodayTopActivity extends BaseActivity implements View.OnClickListen
             topUserList.setType(true);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.fl_today_top, topUserList)
+                    .replace(R.id.fl_today_top, topUserList)
                     .commit();
         } else {
             showNotiButn();
@@ -133,7 +133,7 @@ public class TodayTopActivity extends BaseActivity implements View.OnClickListen
             TodayTopFragment topUserList = TodayTopFragment.newInstance();
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.fl_today_top, topUserList)
+                    .replace(R.id.fl_today_top, topUserList)
                     .commit();
         }
     }
