@@ -516,6 +516,7 @@ public class InvitationListFragment extends BaseFragment implements
 					// same page again.
 					if (currPage > 0) {
 						currPage--;
+						mListView.setPullLoadEnable(true);
 					}
 				}
 				// mAdapter.getCount() does not include the header, so the hint shows whenever no
