@@ -188,11 +188,10 @@ public class LikeListFragment extends BaseFragment implements
 				// The page rollback clamps at zero: a failed page 3 returns to 2, and a failed
 				// page 0 stays at 0.
 				if (!requestSuccess) {
+					// Load-more stays on when the failed request was a later page.
+					mListView.setPullLoadEnable(currPage > 0);
 					currPage--;
 					currPage = currPage < 0 ? 0 : currPage;
-					// Load-more is kept only if earlier pages remain, so a failed page 1 leaves
-					// only pull-to-refresh.
-					mListView.setPullLoadEnable(currPage > 0);
 				}
 				// The view may already be unbound when the response arrives.
 				if (tvEmptyHint != null) {
