@@ -277,14 +277,14 @@ public class PinterestFragment extends BaseFragment implements PinterestListView
 					}
 					
 					// On failure the counter steps back, so the next load-more asks for the same
-					// page again. A failure on page 2 returns to page 1 with load-more on. A
-					// failure on page 0 or 1 ends at 0 with load-more off.
+					// page again, with load-more on. A failure on page 0 stays at 0 with load-more
+					// off.
 					if (requestSuccess == false) {
+						mListView.setPullLoadEnable(currPage > 0);
 						currPage--;
 						if (currPage < 0) {
 							currPage = 0;
 						}
-						mListView.setPullLoadEnable(currPage > 0);
 					}
 				}
 			}
