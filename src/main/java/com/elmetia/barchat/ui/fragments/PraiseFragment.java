@@ -171,12 +171,13 @@ public class PraiseFragment extends BaseFragment implements XListView.IXListView
 				}
 				if (!requestSuccess) {
 					// Undo the page advance. A failed page 2 returns to 1 with load more still on.
-					// A failed page 0 would go to -1, is clamped to 0, and load more turns off.
+					// A failed page 1 returns to 0 with load more still on. A failed page 0 would go
+					// to -1, is clamped to 0, and load more turns off.
+					mListView.setPullLoadEnable(currPage > 0);
 					currPage--;
 					if (currPage < 0) {
 						currPage = 0;
 					}
-					mListView.setPullLoadEnable(currPage <= 0 ? false : true);
 				}
 				// tvEmptyHint is null once the views are reset, and the response can arrive after
 				// that.
