@@ -264,7 +264,7 @@ public class OrderAdapter extends AdapterBase<OrderQuery> {
 
                     } else {
                         String errorMsg = NetResultDataEntity.getErrorMsg(entity);
-                        ToastUtil.showShort(context, "2131427521" + errorMsg);
+                        ToastUtil.showShort(context, R.string.query_failed + errorMsg);
                     }
                 } catch (Exception e) {
                     // Any parse or processing failure of the reply shows the generic query failure

@@ -841,7 +841,7 @@ public class MessageAdapter extends BaseAdapter {
                 handleGameMessage(message, holder, position, convertView);
                 // The invite row shows a fixed drawable as its avatar. Clearing needShowUserHead
                 // stops the sender's avatar and the default avatar below from replacing it.
-                String defaultHead = "drawable://2130838030";
+                String defaultHead = "drawable://" + R.drawable.msg_type_game;
                 ImageLoader.getInstance().displayImage(defaultHead, holder.head_img);
                 needShowUserHead = false;
             } else if (txtName.equals("group")) {
@@ -1045,11 +1045,11 @@ public class MessageAdapter extends BaseAdapter {
 
         if (holder.head_img != null) {
             if (message.getConversationType() == ConversationType.SYSTEM) {
-                String defaultHead = "drawable://2130838035";
+                String defaultHead = "drawable://" + R.drawable.msg_type_system;
                 ImageLoader.getInstance().displayImage(defaultHead, holder.head_img, cicleOptions);
             } else {
                 if (needShowUserHead) {
-                    String defaultHead = "drawable://2130837940";
+                    String defaultHead = "drawable://" + R.drawable.ico_head_default_male;
                     ImageLoader.getInstance().displayImage(defaultHead, holder.head_img, cicleOptions);
                 }
 

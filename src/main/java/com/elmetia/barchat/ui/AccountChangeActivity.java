@@ -321,20 +321,20 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
                     // Only a positive amount gets a plus sign. A negative value keeps its own
                     // minus from Double's text form.
                     holder.tvActionRoseTotal.setText((changeNum > 0 ? "+" : "") + String.valueOf(changeNum));
-                    ImageLoader.getInstance().displayImage("drawable://2130837913", holder.ivActionIcon, cicleOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_chongzhi, holder.ivActionIcon, cicleOptions);
                     break;
                 case 12:
                     holder.tvActionName.setText("提现到钱包");
                     holder.tvActionType.setText("初吻币");
                     changeNum = item.getRose_total_chg();
-                    ImageLoader.getInstance().displayImage("drawable://2130837914", holder.ivActionIcon, cicleOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_rose, holder.ivActionIcon, cicleOptions);
                     holder.tvActionRoseTotal.setText(String.valueOf(changeNum));
                     break;
                 case 13:
                     holder.tvActionName.setText("初吻充值");
                     holder.tvActionType.setText("初吻币");
                     changeNum = item.getRose_total_chg();
-                    ImageLoader.getInstance().displayImage("drawable://2130837913", holder.ivActionIcon, cicleOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_chongzhi, holder.ivActionIcon, cicleOptions);
                     // The amount is cut to a whole number, so 5.0 shows as "+5", where case 1
                     // would show "+5.0".
                     if (changeNum > 0) {
@@ -354,7 +354,7 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
                     Long id = item.getTarget_m_id();
                     String userName = item.getTarget_username();
                     // A default icon is set first, and a present package type then replaces it.
-                    ImageLoader.getInstance().displayImage("drawable://2130837914", holder.ivActionIcon, cicleOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_rose, holder.ivActionIcon, cicleOptions);
                     if (packageType != null) {
                         // Package type 1 shows the target user's avatar and makes the row open
                         // that user's profile.
@@ -363,11 +363,11 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
                             holder.vActionView.setTag(item);
                             holder.vActionView.setOnClickListener(headClick);
                         } else if (packageType == 2 || packageType == 4) {
-                            ImageLoader.getInstance().displayImage("drawable://2130838030", holder.ivActionIcon, cicleOptions);
+                            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.msg_type_game, holder.ivActionIcon, cicleOptions);
                         } else if (packageType == 3) {
-                            ImageLoader.getInstance().displayImage("drawable://2130837914", holder.ivActionIcon, cicleOptions);
+                            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_rose, holder.ivActionIcon, cicleOptions);
                         } else {
-                            ImageLoader.getInstance().displayImage("drawable://2130837914", holder.ivActionIcon, cicleOptions);
+                            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_rose, holder.ivActionIcon, cicleOptions);
                         }
                     }
 
@@ -380,7 +380,7 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
                     icon = item.getTarget_icon();
                     gender = item.getTarget_gender();
                     userName = item.getTarget_username();
-                    ImageLoader.getInstance().displayImage("drawable://2130837914", holder.ivActionIcon, cicleOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_rose, holder.ivActionIcon, cicleOptions);
                     // The amount is only filled in when a package type is present.
                     if (packageType != null) {
                         if (packageType == 1) {
@@ -391,11 +391,11 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
                             holder.vActionView.setTag(item);
                             holder.vActionView.setOnClickListener(headClick);
                         } else if (packageType == 2 || packageType == 4) {
-                            ImageLoader.getInstance().displayImage("drawable://2130838030", holder.ivActionIcon, cicleOptions);
+                            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.msg_type_game, holder.ivActionIcon, cicleOptions);
                         } else if (packageType == 3) {
-                            ImageLoader.getInstance().displayImage("drawable://2130837914", holder.ivActionIcon, cicleOptions);
+                            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_rose, holder.ivActionIcon, cicleOptions);
                         } else {
-                            ImageLoader.getInstance().displayImage("drawable://2130837914", holder.ivActionIcon, cicleOptions);
+                            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_rose, holder.ivActionIcon, cicleOptions);
                         }
                         changeNum = item.getRose_total_chg();
                         if (changeNum > 0) {
@@ -412,13 +412,13 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
                     // than the coin total.
                     changeNum = item.getRose_intergration_chg();
                     holder.tvActionRoseTotal.setText((changeNum > 0 ? "+" : "") + String.valueOf(changeNum));
-                    ImageLoader.getInstance().displayImage("drawable://2130837912", holder.ivActionIcon, cicleOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_change, holder.ivActionIcon, cicleOptions);
                     break;
                 case 9:
                     holder.tvActionName.setText("登录送初吻");
                     holder.tvActionType.setText("初吻币");
                     allinity = item.getRose_total_chg();
-                    ImageLoader.getInstance().displayImage("drawable://2130837914", holder.ivActionIcon, cicleOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_rose, holder.ivActionIcon, cicleOptions);
                     changeNum = item.getRose_total_chg();
                     if (changeNum > 0) {
                         holder.tvActionRoseTotal.setText("+" + changeNum);
@@ -433,16 +433,16 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
                     icon = item.getTarget_icon();
                     gender = item.getTarget_gender();
                     userName = item.getTarget_username();
-                    ImageLoader.getInstance().displayImage("drawable://2130837914", holder.ivActionIcon, cicleOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_rose, holder.ivActionIcon, cicleOptions);
                     if (packageType != null) {
                         if (packageType == 1) {
                             ImageLoader.getInstance().displayImage(StringUtils.getImgAppendUrl("http://203.0.113.10:8088/server/", icon), holder.ivActionIcon, cicleOptions);
                         } else if (packageType == 2 || packageType == 4) {
-                            ImageLoader.getInstance().displayImage("drawable://2130838030", holder.ivActionIcon, cicleOptions);
+                            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.msg_type_game, holder.ivActionIcon, cicleOptions);
                         } else if (packageType == 3) {
-                            ImageLoader.getInstance().displayImage("drawable://2130837914", holder.ivActionIcon, cicleOptions);
+                            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_rose, holder.ivActionIcon, cicleOptions);
                         } else {
-                            ImageLoader.getInstance().displayImage("drawable://2130837914", holder.ivActionIcon, cicleOptions);
+                            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_rose, holder.ivActionIcon, cicleOptions);
                         }
                         changeNum = item.getRose_total_chg();
                         if (changeNum > 0) {
@@ -458,14 +458,14 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
                     // This type reads the fortune points change field.
                     changeNum = item.getFortune_intergration_chg();
                     holder.tvActionRoseTotal.setText((changeNum > 0 ? "+" : "") + String.valueOf(changeNum));
-                    ImageLoader.getInstance().displayImage("drawable://2130837914", holder.ivActionIcon, cicleOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_rose, holder.ivActionIcon, cicleOptions);
                     break;
                 case 7:
                     holder.tvActionName.setText("取消礼品兑换");
                     holder.tvActionType.setText("初吻积分");
                     changeNum = item.getRose_intergration_chg();
                     holder.tvActionRoseTotal.setText((changeNum > 0 ? "+" : "") + String.valueOf(changeNum));
-                    ImageLoader.getInstance().displayImage("drawable://2130837912", holder.ivActionIcon, cicleOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_change, holder.ivActionIcon, cicleOptions);
                     break;
                 case 8:
                     holder.tvActionName.setText("注册送初吻");
@@ -492,7 +492,7 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
 
                         }
                     }
-                    ImageLoader.getInstance().displayImage("drawable://2130837914", holder.ivActionIcon, cicleOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_change_antion_rose, holder.ivActionIcon, cicleOptions);
                     break;
             }
             // Time is set after the switch so every row gets it, whatever the type.

@@ -475,7 +475,7 @@ public class BarTableUserActivity extends BaseActivity {
             userImg.setImageResource(female ? R.drawable.ico_head_default_female : R.drawable.ico_head_default_male);
             String headIcoUrl;
             if (tempUser.isEmptyUser()) {
-                headIcoUrl = "drawable://2130837886";
+                headIcoUrl = "drawable://" + R.drawable.ic_table_user_empty;
             } else {
                 headIcoUrl = User.getHeadIcoUrl(tempUser);
             }

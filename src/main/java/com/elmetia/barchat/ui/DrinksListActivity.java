@@ -824,7 +824,7 @@ private double getSellPriceAmount(){
 					// reply.
 					ImageLoader.getInstance().displayImage(URL_img + item.getImg_thumb(), holder.drinkImg);
 				} else {
-					ImageLoader.getInstance().displayImage("file:///2130837940", holder.drinkImg);
+					ImageLoader.getInstance().displayImage("file:///" + R.drawable.ico_head_default_male, holder.drinkImg);
 					holder.drinkImg.setImageResource(R.drawable.ico_head_default_male);
 				}
 

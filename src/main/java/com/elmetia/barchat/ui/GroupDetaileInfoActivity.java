@@ -492,7 +492,7 @@ private long groupId;
 			viewHolder.userName.setTextColor(textColor);
 			if (addFriendsAble&&position==count-1) {
 				viewHolder.userName.setText("邀请");
-				ImageLoader.getInstance().displayImage("drawable://2130837733", viewHolder.userImag);
+				ImageLoader.getInstance().displayImage("drawable://" + R.drawable.group_icon_add, viewHolder.userImag);
 			}else {
 				
 

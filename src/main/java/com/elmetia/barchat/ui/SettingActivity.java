@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity implements ToggleButton.OnTogg
 		initView();
 	}
 
-	@OnClick(2131493939)
+	@OnClick(R.id.titlebar_back)
 	void backTop() {
 		finish();
 	}

@@ -168,7 +168,7 @@ public class BestHeatFragment extends BaseLazyLoadFragment implements XListView.
 			topViewHolder.FirstName.setCompoundDrawablesWithIntrinsicBounds(0, 0,bMale?R.drawable.ico_male:R.drawable.ico_female, 0);
 		}else{
 			//默认图像
-			url_img = "drawable://2130837886";
+			url_img = "drawable://" + R.drawable.ic_table_user_empty;
 			ImageLoader.getInstance().displayImage(url_img,topViewHolder.FirstImg,headOptions);
 			topViewHolder.FirstName.setText("");
 			topViewHolder.FirstTreasure.setText("");
@@ -185,7 +185,7 @@ public class BestHeatFragment extends BaseLazyLoadFragment implements XListView.
 			topViewHolder.SecondName.setCompoundDrawablesWithIntrinsicBounds(0, 0,bMale?R.drawable.ico_male:R.drawable.ico_female, 0);
 		}else{
 			//默认图像
-			url_img = "drawable://2130837886";
+			url_img = "drawable://" + R.drawable.ic_table_user_empty;
 			ImageLoader.getInstance().displayImage(url_img,topViewHolder.SecondImg,headOptions);
 			topViewHolder.SecondName.setText("");
 			topViewHolder.SecondTreasure.setText("");
@@ -202,7 +202,7 @@ public class BestHeatFragment extends BaseLazyLoadFragment implements XListView.
 			topViewHolder.ThirdName.setCompoundDrawablesWithIntrinsicBounds(0, 0,bMale?R.drawable.ico_male:R.drawable.ico_female, 0);
 		}else{
 			//默认图像
-			url_img = "drawable://2130837886";
+			url_img = "drawable://" + R.drawable.ic_table_user_empty;
 			ImageLoader.getInstance().displayImage(url_img,topViewHolder.ThirdImg,headOptions);
 			topViewHolder.ThirdName.setText("");
 			topViewHolder.ThirdTreasure.setText("");

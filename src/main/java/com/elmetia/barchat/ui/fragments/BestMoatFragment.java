@@ -192,7 +192,7 @@ public class BestMoatFragment extends BaseLazyLoadFragment implements XListView.
         }
         else {
             // Empty slot: default image, blank text and no gender icon.
-            String drawableUrl = "drawable://2130837886";
+            String drawableUrl = "drawable://" + R.drawable.ic_table_user_empty;
             ImageLoader.getInstance().displayImage(drawableUrl, topViewHolder.FirstImg, headOptions);
             topViewHolder.FirstName.setText("");
             topViewHolder.FirstTreasure.setText("");
@@ -209,7 +209,7 @@ public class BestMoatFragment extends BaseLazyLoadFragment implements XListView.
                                                                              0);
         }
         else {
-            String drawableUrl = "drawable://2130837886";
+            String drawableUrl = "drawable://" + R.drawable.ic_table_user_empty;
             ImageLoader.getInstance().displayImage(drawableUrl, topViewHolder.SecondImg, headOptions);
             topViewHolder.SecondName.setText("");
             topViewHolder.SecondTreasure.setText("");
@@ -226,7 +226,7 @@ public class BestMoatFragment extends BaseLazyLoadFragment implements XListView.
                                                                             0);
         }
         else {
-            String drawableUrl = "drawable://2130837886";
+            String drawableUrl = "drawable://" + R.drawable.ic_table_user_empty;
             ImageLoader.getInstance().displayImage(drawableUrl, topViewHolder.ThirdImg, headOptions);
             topViewHolder.ThirdName.setText("");
             topViewHolder.ThirdTreasure.setText("");

@@ -263,7 +263,7 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 				topViewHolder.FirstName.setCompoundDrawablesWithIntrinsicBounds(0, 0, isFemale ? R.drawable.ico_female : R.drawable.ico_male, 0);
 			}
 			else{
-				String path = "drawable://2130837886";
+				String path = "drawable://" + R.drawable.ic_table_user_empty;
 				ImageLoader.getInstance().displayImage(path, topViewHolder.FirstImg, headOptions);
 				topViewHolder.FirstName.setText("");
 				topViewHolder.FirstTreasure.setText("");
@@ -280,7 +280,7 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 				topViewHolder.SecondName.setCompoundDrawablesWithIntrinsicBounds(0, 0, isFemale ? R.drawable.ico_female : R.drawable.ico_male, 0);
 			}
 			else{
-				String path = "drawable://2130837886";
+				String path = "drawable://" + R.drawable.ic_table_user_empty;
 				ImageLoader.getInstance().displayImage(path, topViewHolder.SecondImg, headOptions);
 				topViewHolder.SecondName.setText("");
 				topViewHolder.SecondTreasure.setText("");
@@ -297,7 +297,7 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 				topViewHolder.ThirdName.setCompoundDrawablesWithIntrinsicBounds(0, 0, isFemale ? R.drawable.ico_female : R.drawable.ico_male, 0);
 			}
 			else{
-				String path = "drawable://2130837886";
+				String path = "drawable://" + R.drawable.ic_table_user_empty;
 				ImageLoader.getInstance().displayImage(path, topViewHolder.ThirdImg, headOptions);
 				topViewHolder.ThirdName.setText("");
 				topViewHolder.ThirdTreasure.setText("");
@@ -322,7 +322,7 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 				topViewHolder2.FirstName.setCompoundDrawablesWithIntrinsicBounds(0, 0, isFemale ? R.drawable.ico_female : R.drawable.ico_male, 0);
 			}
 			else{
-				String path = "drawable://2130837886";
+				String path = "drawable://" + R.drawable.ic_table_user_empty;
 				ImageLoader.getInstance().displayImage(path, topViewHolder2.FirstImg, headOptions);
 				topViewHolder2.FirstName.setText("");
 				topViewHolder2.FirstTreasure.setText("");
@@ -339,7 +339,7 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 				topViewHolder2.SecondName.setCompoundDrawablesWithIntrinsicBounds(0, 0, isFemale ? R.drawable.ico_female : R.drawable.ico_male, 0);
 			}
 			else{
-				String path = "drawable://2130837886";
+				String path = "drawable://" + R.drawable.ic_table_user_empty;
 				ImageLoader.getInstance().displayImage(path, topViewHolder2.SecondImg, headOptions);
 				topViewHolder2.SecondName.setText("");
 				topViewHolder2.SecondTreasure.setText("");
@@ -356,7 +356,7 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 				topViewHolder2.ThirdName.setCompoundDrawablesWithIntrinsicBounds(0, 0, isFemale ? R.drawable.ico_female : R.drawable.ico_male, 0);
 			}
 			else{
-				String path = "drawable://2130837886";
+				String path = "drawable://" + R.drawable.ic_table_user_empty;
 				ImageLoader.getInstance().displayImage(path, topViewHolder2.ThirdImg, headOptions);
 				topViewHolder2.ThirdName.setText("");
 				topViewHolder2.ThirdTreasure.setText("");

@@ -235,7 +235,7 @@ public class TodayTopFragment extends BaseLazyLoadFragment implements AdapterVie
     private void initTopThreeUser(User user , ImageView headImg , TextView nameTv ,TextView treasureTv ,Integer type) {
         // Values for an empty slot: default head, no name, no total and gender icon 0, which
         // clears any earlier icon.
-        String defaultHeadAdrr = "drawable://2130837886";
+        String defaultHeadAdrr = "drawable://" + R.drawable.ic_table_user_empty;
         String defaultName = "";
         int defaultGenderIco =0;
 

@@ -899,7 +899,7 @@ public class PublishInvitationActivity extends TakePhotoBaseActivity implements
 				if (position < PIC_NUM) {
 					holder.delete.setVisibility(View.GONE);
 					holder.image.setImageResource(R.drawable.showedt_bt_add_pic);
-					ImageLoader.getInstance().displayImage("drawable://2130838139", holder.image);
+					ImageLoader.getInstance().displayImage("drawable://" + R.drawable.showedt_bt_add_pic, holder.image);
 				}
 			} else {
 				String imgPathStr = ImgContent.imgAdrrsList.get(position);
