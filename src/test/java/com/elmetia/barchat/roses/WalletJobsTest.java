@@ -1,6 +1,7 @@
 package com.elmetia.barchat.roses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -51,6 +53,10 @@ public class WalletJobsTest {
 
 		Jobs.click(account, R.id.butn_cash_to_wallet_apply);
 		final CashToWalletActivity cash = Jobs.next(CashToWalletActivity.class);
+		Jobs.type(cash, R.id.wallet_cach_amount_et, "."); // the first key of ".5": no amount yet
+		Jobs.settle(200);
+		assertFalse(cash.isFinishing());
+		assertEquals("0", ((TextView) cash.findViewById(R.id.tv_cash_amount)).getText().toString());
 		Jobs.type(cash, R.id.wallet_cach_amount_et, "40");
 		Jobs.click(cash, R.id.butn_cash_to_wallet_apply);
 		Jobs.settle(500);
@@ -96,6 +102,15 @@ public class WalletJobsTest {
 		assertTrue(Jobs.text(ledger).contains("提现到钱包") && Jobs.text(ledger).contains("注册送初吻"));
 		Jobs.showRow(rows, rows.getHeaderViewsCount()).findViewById(R.id.account_change_view).performClick();
 		assertEquals((long) her.getM_id(), Jobs.next(UserDetailActivity.class).getIntent().getLongExtra(UserDetailActivity.INTENT_EXTRA_KEY_USER_ID, 0));
+	}
+
+	@Test
+	public void myWalletShowsTheWholeCents() {
+		User me = Jobs.signIn("13915001101", "小明", 1);
+		store().user(me.getM_id()).put("wallet", 0.29);
+		MineWalletActivity.showWallet(Jobs.launch());
+		MineWalletActivity wallet = Jobs.next(MineWalletActivity.class);
+		assertTrue(Jobs.text(wallet), Jobs.text(wallet).contains("¥0.29"));
 	}
 
 	@Test
