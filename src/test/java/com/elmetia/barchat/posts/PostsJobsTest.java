@@ -3,6 +3,7 @@ package com.elmetia.barchat.posts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.elmetia.barchat.support.Jobs.find;
 
@@ -46,6 +47,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.elmetia.barchat.entity.MyPhotoEntity;
 import com.elmetia.barchat.entity.ShowEntity;
 import com.elmetia.barchat.entity.User;
 import com.elmetia.barchat.message.ChatDetailActivity;
@@ -91,6 +93,7 @@ public class PostsJobsTest {
 		User author = Jobs.member("13900001301", "小红", 2);
 		for (int i = 1; i <= 8; i++)
 			post(author, "第" + i + "条", null);
+		post(author, "四张照片", "bucket/show/1/a.jpg,bucket/show/1/b.jpg,bucket/show/1/c.jpg,bucket/show/1/d.jpg");
 		long id = post(author, "今晚一起喝", "bucket/show/1/a.jpg");
 		Jobs.signIn("13900001302", "小刚", 1);
 		ListView list = (ListView) feed((MainActivity) Jobs.launch()).getView().findViewById(R.id.fragment_listview);
@@ -108,6 +111,16 @@ public class PostsJobsTest {
 		started();
 		row(list, "今晚一起喝").findViewById(R.id.show_item_bg_img).performClick();
 		assertEquals(ImageBrowserActivity.class.getName(), started().getComponent().getClassName());
+		// four photos: two, a gap, two; the fourth photo opens the browser on the fourth picture
+		AdapterView<?> grid = (AdapterView<?>) row(list, "四张照片").findViewById(R.id.show_item_gridview);
+		grid.getAdapter().getView(0, null, grid);
+		assertEquals(5, grid.getAdapter().getCount());
+		grid.getAdapter().getView(4, null, grid).findViewById(R.id.myphoto_item_img).performClick();
+		Intent browser = started();
+		String[] pictures = ((MyPhotoEntity) browser.getSerializableExtra("photos")).getResultFilePaths();
+		assertEquals(4, pictures.length);
+		assertEquals("opens on the fourth picture", 3, browser.getIntExtra("position", -1));
+		assertTrue(pictures[3], pictures[3].endsWith("/d.jpg"));
 		row(list, "今晚一起喝").findViewById(R.id.show_item_send_msg).performClick();
 		Intent chat = started();
 		assertEquals(ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
@@ -307,6 +320,40 @@ public class PostsJobsTest {
 		for (JSONObject m : Jobs.server().store.list("imQueue"))
 			told |= String.valueOf(me.getM_id()).equals(m.getString("senderUserId")) && String.valueOf(m.get("content")).contains("想认识新朋友");
 		assertTrue("the wish in someone's chat", told);
+		Jobs.waitFor("the wish cleared", () -> ((TextView) bottle.findViewById(R.id.et_input_wish)).getText().length() == 0);
+		Jobs.type(bottle, R.id.et_input_wish, "再扔一个");
+		Jobs.click(bottle, R.id.butn_make_vow);
+		assertEquals("the photo went with the first wish", bottle.getString(R.string.show_choose_pic_hint), Jobs.toast());
+		Jobs.settle(1000);
+		assertNull("not thrown with the old photo", Jobs.server().store.find("posts", "text", "再扔一个"));
+	}
+
+	@Test
+	public void myPostsShowEachPostOnceAfterPublishingTwiceFromThere() {
+		User me = Jobs.signIn("13900001371", "小刚", 1);
+		post(me, "昨晚", null);
+		MainActivity main = (MainActivity) Jobs.launch();
+		((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(4).performClick();
+		Jobs.settle(500);
+		tapItem((AdapterView<?>) fragment(main, MineFragment.class).getView().findViewById(R.id.mine_fragment_menu_gridview), 4);
+		ActivityController<TopicMineActivity> c = Robolectric.buildActivity(TopicMineActivity.class, started()).setup();
+		try {
+			Jobs.waitFor("my posts", () -> has(TopicMineActivity.showLists, "昨晚"));
+			for (String text : new String[] { "今晚", "明晚" }) {
+				Jobs.click(c.get(), R.id.titlebar_right_tv);
+				c.pause();
+				ShowEdtPublishOSSActivity editor = Jobs.next(ShowEdtPublishOSSActivity.class);
+				Jobs.type(editor, R.id.show_content_edt, text);
+				Jobs.click(editor, R.id.titlebar_right_tv);
+				Jobs.waitFor("the post " + text, () -> editor.isFinishing());
+				c.resume();
+			}
+			Jobs.waitFor("the new posts", () -> has(TopicMineActivity.showLists, "明晚"));
+			Jobs.settle(1000);
+			assertEquals("each post once", 3, TopicMineActivity.showLists.size());
+		} finally {
+			c.pause().stop().destroy(); // its list is static: the next test starts empty
+		}
 	}
 
 	static long post(User author, String text, String imgs) {
