@@ -126,6 +126,24 @@ public class BarsJobsTest {
 	}
 
 	@Test
+	public void aBarWithoutDescriptionStillShowsItsActivities() {
+		JSONObject bar = Jobs.server().store.find("bars", "id", 3L);
+		Object info = bar.remove("info_content");
+		try {
+			Jobs.signIn("13900001007", "酒客七", 1);
+			ListView list = barList();
+			waitRows(list, 3);
+			list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+			BarDetailsShowActivity detail = Jobs.next(BarDetailsShowActivity.class);
+			ListView acts = (ListView) detail.findViewById(R.id.bardetail_listview);
+			waitRows(acts, 2);
+			assertTrue(Jobs.text(detail).contains("周五女士之夜：女士免费畅饮"));
+		} finally {
+			bar.put("info_content", info);
+		}
+	}
+
+	@Test
 	public void aBarsSalesManagersAndAManagersPage() {
 		Jobs.signIn("13900001004", "酒客四", 2);
 		ListView list = barList();
@@ -214,6 +232,16 @@ public class BarsJobsTest {
 			}
 		});
 		waitRows(list, 2);
+		Jobs.type(shops, R.id.contact_search_edt, "夜色");
+		waitRows(list, 1);
+		row = (ViewGroup) list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+		Jobs.waitFor("the unfollow while searching", new Callable<Boolean>() {
+			public Boolean call() {
+				return Jobs.server().store.all("favorites", "m_id", u.getM_id()).size() == 1;
+			}
+		});
+		waitRows(list, 0);
 	}
 
 	/** The bar list of the main screen's bars tab. */
