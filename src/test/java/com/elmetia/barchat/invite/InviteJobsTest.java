@@ -141,6 +141,27 @@ public class InviteJobsTest {
 	}
 
 	@Test
+	public void searchAnotherWordAfterLoadingMore() {
+		User host = Jobs.member("13900001418", "阿花", 2);
+		for (int i = 1; i <= 21; i++) // more than a page (20)
+			publish(host, "上海市", "蹦迪夜" + i, 3, 0, DAY, 2 * DAY);
+		publish(host, "上海市", "读书会", 3, 0, DAY, 2 * DAY);
+		Jobs.signIn("13900001419", "小李", 1);
+		Activity main = Jobs.launch();
+		fragment(main, InvitationListFragment.class).getView().findViewById(R.id.invitation_top_search_butn).performClick();
+		InvitationSearchActivity search = Jobs.next(InvitationSearchActivity.class);
+		ListView list = (ListView) search.findViewById(R.id.invitation_listview);
+		searchFor(search, "蹦迪");
+		waitForRow(list, "蹦迪夜2");
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick(); // the footer: more
+		waitForRow(list, "蹦迪夜1");
+
+		searchFor(search, "读书");
+		waitForRow(list, "读书会");
+		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+	}
+
+	@Test
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void publishFromTheFindTab() throws Exception {
 		User me = Jobs.signIn("13900001405", "小李", 1);
@@ -260,6 +281,27 @@ public class InviteJobsTest {
 	}
 
 	@Test
+	public void leaveTheDetailBeforeItLoads() {
+		User host = Jobs.member("13900001420", "阿花", 2);
+		publish(host, "上海市", "匆匆一瞥", 3, 0, DAY, 2 * DAY);
+		Jobs.signIn("13900001421", "小李", 1);
+		Activity main = Jobs.launch();
+		ListView list = (ListView) fragment(main, InvitationListFragment.class).getView().findViewById(R.id.fragment_listview);
+		waitForRow(list, "匆匆一瞥");
+		synchronized (Jobs.server().store) { // a slow network: no reply until the user has left
+			InvitationDetailCommentAcivity detail = openDetail(main, "匆匆一瞥");
+			Jobs.click(detail, R.id.titlebar_back);
+			assertTrue(detail.isFinishing());
+			android.app.Instrumentation life = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+			life.callActivityOnPause(detail);
+			life.callActivityOnStop(detail);
+			life.callActivityOnDestroy(detail);
+		}
+		Jobs.settle(1000); // the detail's replies arrive
+		assertTrue(!main.isFinishing() && row(list, "匆匆一瞥") != null);
+	}
+
+	@Test
 	public void enrolFreeAtOnceAndPaidWithTheWallet() {
 		User host = Jobs.member("13900001408", "阿强", 1);
 		JSONObject free = publish(host, "上海市", "免费品酒", 3, 0, DAY, 2 * DAY);
@@ -269,7 +311,7 @@ public class InviteJobsTest {
 		Jobs.signIn("13900001409", "小美", 2);
 		Activity main = Jobs.launch();
 
-		final InvitationApplyActivity apply = apply(openDetail(main, "免费品酒"), R.id.invitation_free_apply_butn);
+		final InvitationApplyActivity apply = apply(openDetail(main, "免费品酒"), R.id.invitation_free_apply_butn, "13700001409");
 		Jobs.waitFor("the free enrolment", new Callable<Boolean>() {
 			public Boolean call() {
 				return apply.isFinishing();
@@ -279,8 +321,9 @@ public class InviteJobsTest {
 		JSONObject e = Jobs.server().store.find("enrolls", "act_id", free.getLong("id"));
 		assertEquals(1, e.getIntValue("action_state"));
 		assertEquals(2, e.getIntValue("gender"));
+		assertEquals("13700001409", e.getString("mobile"));
 
-		apply(openDetail(main, "包厢派对"), R.id.invitation_pay_apply_butn);
+		apply(openDetail(main, "包厢派对"), R.id.invitation_pay_apply_butn, null);
 		final ChoosePayWayActivity pay = Jobs.next(ChoosePayWayActivity.class);
 		assertTrue(Jobs.text(pay).contains("30.0元"));
 		Jobs.click(pay, R.id.view_wallet_plugin);
@@ -302,6 +345,7 @@ public class InviteJobsTest {
 		User host = Jobs.member("13900001410", "阿强", 1);
 		User guest = Jobs.member("13900001411", "小美", 2);
 		User me = Jobs.signIn("13900001412", "小李", 1);
+		publish(me, "上海市", "正在进行的酒会", 3, 0, -HOUR, DAY);
 		enrolled(guest, publish(me, "上海市", "我的生日会", 3, 0, DAY, 2 * DAY));
 		enrolled(me, publish(host, "上海市", "球赛之夜", 3, 0, DAY, 2 * DAY));
 		JSONObject like = new JSONObject();
@@ -314,6 +358,9 @@ public class InviteJobsTest {
 		waitForRow(mineList(my, 3), "球赛之夜");
 		waitForRow(mineList(my, 2), "电影之夜");
 		assertNull(row(mineList(my, 1), "球赛之夜"));
+		Button state = (Button) row(mineList(my, 1), "正在进行的酒会").findViewById(R.id.invitation_buttom_butn1);
+		assertEquals(View.VISIBLE, state.getVisibility());
+		assertEquals("进行中", state.getText().toString());
 
 		row(mineList(my, 1), "我的生日会").findViewById(R.id.act_check_enroll_butn).performClick();
 		MineInvitationEnrollInfoActivity enrolments = Jobs.next(MineInvitationEnrollInfoActivity.class);
@@ -407,6 +454,15 @@ public class InviteJobsTest {
 		row(mineList(my, 3), "另一场派对").findViewById(R.id.invitation_buttom_butn2).performClick();
 		complaint = Jobs.next(InvitationComplaintActivity.class);
 		assertEquals("投诉", ((TextView) complaint.findViewById(R.id.titlebar_title)).getText().toString());
+	}
+
+	/** Types the words in the search box and presses the keyboard's search key. */
+	static void searchFor(Activity search, String words) {
+		TextView input = (TextView) search.findViewById(R.id.actv_search_input);
+		input.requestFocus(); // the tap in the box
+		Shadows.shadowOf(search).setCurrentFocus(input);
+		Jobs.type(search, R.id.actv_search_input, words);
+		input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
 	}
 
 	/** The screen the album picker asked for: the running form when the manifest makes it single-task, as Android does; else a new one. */
@@ -527,10 +583,12 @@ public class InviteJobsTest {
 		return detail;
 	}
 
-	/** Enrolment from the detail screen: the SMS code, the gender (女), the agreement, then the button. */
-	static InvitationApplyActivity apply(InvitationDetailCommentAcivity detail, int button) {
+	/** Enrolment from the detail screen: the mobile (null: the prefilled one), the SMS code read in the messages app, the gender (女), the agreement, then the button. */
+	static InvitationApplyActivity apply(InvitationDetailCommentAcivity detail, int button, String typed) {
 		Jobs.click(detail, R.id.act_detail_apply_butn);
 		InvitationApplyActivity apply = Jobs.next(InvitationApplyActivity.class);
+		if (typed != null)
+			Jobs.type(apply, R.id.invitation_apply_phone_edit, typed);
 		final String mobile = ((TextView) apply.findViewById(R.id.invitation_apply_phone_edit)).getText().toString();
 		final int before = Jobs.server().store.all("sms", "mobile", mobile).size();
 		Jobs.click(apply, R.id.invitation_get_auth_code_butn);
@@ -540,6 +598,9 @@ public class InviteJobsTest {
 			}
 		});
 		Jobs.settle(300);
+		// off to the messages app for the code, and back
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(apply);
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(apply);
 		List<JSONObject> sms = Jobs.server().store.all("sms", "mobile", mobile);
 		Jobs.type(apply, R.id.invitation_apply_auth_code_edit, sms.get(sms.size() - 1).getString("code"));
 		Jobs.click(apply, R.id.invitation_apply_gender_select);
