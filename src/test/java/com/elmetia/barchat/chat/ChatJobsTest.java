@@ -12,6 +12,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -67,6 +69,8 @@ import com.elmetia.barchat.ui.GroupNearbyActivity;
 import com.elmetia.barchat.ui.GroupQueryRecommendActivity;
 import com.elmetia.barchat.ui.GroupQueryResultListActivity;
 import com.elmetia.barchat.ui.MainActivity;
+import com.elmetia.barchat.ui.RobRoseActivity;
+import com.elmetia.barchat.ui.SendRoseAcivity;
 import com.elmetia.barchat.ui.UserDetailActivity;
 import com.elmetia.barchat.ui.fragments.ConversationFragment;
 import com.elmetia.barchat.ui.fragments.CreateGroupHeadFragment;
@@ -175,12 +179,15 @@ public class ChatJobsTest {
 		out.close();
 		final ChatDetailActivity chat = openChat(main, her);
 		Jobs.click(chat, R.id.btn_more);
-		Jobs.click(chat, R.id.btn_picture);
-		Jobs.clickPopup(R.id.popup_choosepic_choose);
-		ShadowActivity.IntentForResult pick = Shadows.shadowOf(chat).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		Shadows.shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		// 相册里选中的文件不是图片: 不发送, 聊天页照常
+		File notes = new File(main.getCacheDir(), "notes.txt");
+		out = new FileOutputStream(notes);
+		out.write("不是图片".getBytes("UTF-8"));
+		out.close();
+		pickFromAlbum(chat, notes);
+		assertTrue(!chat.isFinishing());
+		assertEquals(0, ((ListView) chat.findViewById(R.id.list)).getAdapter().getCount());
+		pickFromAlbum(chat, photo);
 		JSONObject image = poll(her, "image", 1).getJSONObject(0).getJSONObject("content");
 		String remote = image.getString("remoteUri");
 		assertTrue(remote, remote.startsWith("http://"));
@@ -216,6 +223,16 @@ public class ChatJobsTest {
 				return "文件保存成功！".equals(Jobs.toast());
 			}
 		});
+	}
+
+	/** 图片 → 相册: the file picked, answered as the device's album would. */
+	static void pickFromAlbum(ChatDetailActivity chat, File picked) {
+		Jobs.click(chat, R.id.btn_picture);
+		Jobs.clickPopup(R.id.popup_choosepic_choose);
+		ShadowActivity.IntentForResult pick = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Shadows.shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 	}
 
 	@Test
@@ -360,6 +377,7 @@ public class ChatJobsTest {
 		User him = Jobs.member("13911000083", "张伟", 1);
 		long g = group(me, "周末酒局", her, him);
 		group(me, "读书会");
+		Jobs.server().store.user(me.getM_id()).put("rose_total", 10L);
 		MainActivity main = (MainActivity) Jobs.launch();
 		connected();
 		((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0).performClick();
@@ -406,6 +424,26 @@ public class ChatJobsTest {
 			}
 		});
 		assertEquals(1, poll(him, "text", 1).size());
+
+		// 群里发红包, 自己抢
+		Jobs.click(chat, R.id.btn_send_red_package);
+		SendRoseAcivity send = Jobs.next(SendRoseAcivity.class);
+		Jobs.type(send, R.id.send_rose_input, "3");
+		Jobs.type(send, R.id.send_rose_divide, "1");
+		Jobs.click(send, R.id.rose_send_butn);
+		final ChatDetailActivity packet = Jobs.next(ChatDetailActivity.class);
+		Jobs.waitFor("the packet in the group chat", new Callable<Boolean>() {
+			public Boolean call() {
+				return packet.findViewById(R.id.msg_gift_get) != null;
+			}
+		});
+		Jobs.click(packet, R.id.msg_gift_get);
+		Jobs.click(Jobs.next(RobRoseActivity.class), R.id.rob_rose_layout1);
+		Jobs.waitFor("my own packet claimed", new Callable<Boolean>() {
+			public Boolean call() {
+				return Jobs.text(packet).contains("你领取了自己的红包");
+			}
+		});
 	}
 
 	@Test
@@ -654,13 +692,19 @@ public class ChatJobsTest {
 		User her = Jobs.member("13911000062", "小红", 2);
 		String to = String.valueOf(me.getM_id());
 		String from = "\"m_id\":" + her.getM_id() + ",\"username\":\"小红\"";
+		Calendar deadline = Calendar.getInstance();
+		deadline.add(Calendar.DAY_OF_MONTH, 1);
+		deadline.set(Calendar.HOUR_OF_DAY, 15);
+		deadline.set(Calendar.MINUTE, 30);
+		deadline.set(Calendar.SECOND, 0);
 		String[][] commands = {
 				{ "rosepackage", "{\"content\":{" + from + ",\"p_id\":1,\"roseNumber\":9}}", "送给你9朵玫瑰", "msg_gift_get", "RobRoseActivity" },
 				{ "MeetIM_Gift_VirtualGoods", "{\"content\":{" + from + ",\"gift_id\":1,\"product_name\":\"玫瑰\",\"numbers\":2,\"unit_price\":10}}",
 						"收礼啦！小红送你礼物", "msg_gift_check_tv", "ReceivedGiftActivity" },
 				{ "MeetIM_Gift_Wine", "{\"content\":{" + from + ",\"p_id\":5}}", "小红送给你一份酒水", "msg_gift_get", "RobDrinksActivity" },
-				{ "game1_invite", "{\"content\":{" + from + ",\"p_id\":7,\"invalid_time\":" + (System.currentTimeMillis() + 3600000) + "}}",
-						"发起了打蝌蚪游戏", "command_butn_right", "PunchAdpoleGameActivity" },
+				{ "game1_invite", "{\"content\":{" + from + ",\"p_id\":7,\"invalid_time\":" + deadline.getTimeInMillis() + "}}",
+						"发起了打蝌蚪游戏,并邀请您一起参与，游戏截止时间到" + new SimpleDateFormat("yyyy-MM-dd").format(deadline.getTime()) + " 15:30:00",
+						"command_butn_right", "PunchAdpoleGameActivity" },
 				{ "MeetIM_Praise_Or_Comment", "{\"content\":{" + from + ",\"action_type\":1,\"show_comment\":\"真好看\",\"show_id\":3}}", "真好看",
 						"message_parise_butn_chat", "ChatDetailActivity" },
 				{ "act_msg", "{\"command_subtype\":\"act_enroll_success\",\"content\":{\"nickName\":\"小红\",\"act\":{\"info_title\":\"周末派对\"}}}",

@@ -202,6 +202,9 @@ public class GameJobsTest {
 		assertEquals(GameState.PAUSE, game.getGameState());
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		ReflectionHelpers.callInstanceMethod(play, "onResume");
+		// 点屏幕之前又离开一次
+		ReflectionHelpers.callInstanceMethod(play, "onPause");
+		ReflectionHelpers.callInstanceMethod(play, "onResume");
 		tap(game, screen, 0);
 		assertEquals(GameState.RUNNING, game.getGameState());
 		assertEquals("the score stays after the pause", "4", game.getScore());

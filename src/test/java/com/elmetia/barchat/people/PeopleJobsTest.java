@@ -214,22 +214,36 @@ public class PeopleJobsTest {
 						&& store().file(album.substring(album.indexOf("/maibow-global/"))) != null;
 			}
 		});
+		// 第二张, 蓝色
+		Jobs.click(info, R.id.user_myphoto_upload_view);
+		Jobs.clickPopup(R.id.popup_choosepic_choose);
+		pick = nextIntent(null);
+		File blue = image("album2.jpg");
+		writeImage(blue, Color.BLUE);
+		Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().putExtra("EXTRA_KEY_SELECTED_PIC_selectFile", new String[] { blue.getPath() }));
+		Jobs.waitFor("the second album photo", new Callable<Boolean>() {
+			public Boolean call() {
+				return store().user(me.getM_id()).getString("memberAlbum").split(",").length == 2;
+			}
+		});
+		final String second = store().user(me.getM_id()).getString("memberAlbum").split(",")[1];
 
 		Jobs.click(main, R.id.user_center_photo_view);
 		final MyPhotoActivity photos = Jobs.next(MyPhotoActivity.class);
 		final AdapterView<?> grid = (AdapterView<?>) photos.findViewById(R.id.myphoto_gridview);
-		Jobs.waitFor("the photo listed", new Callable<Boolean>() {
+		Jobs.waitFor("the photos listed", new Callable<Boolean>() {
 			public Boolean call() {
-				return grid.getAdapter().getCount() == 1;
+				return grid.getAdapter().getCount() == 2;
 			}
 		});
+		// 每格显示自己的照片: 第一格红, 第二格蓝
 		final View shown = grid.getAdapter().getView(0, null, grid);
-		Jobs.waitFor("the photo in its cell", new Callable<Boolean>() {
+		final View shown2 = grid.getAdapter().getView(1, null, grid);
+		Jobs.waitFor("each photo in its own cell", new Callable<Boolean>() {
 			public Boolean call() {
-				android.graphics.drawable.Drawable d = ((android.widget.ImageView) shown.findViewById(R.id.myphoto_item_img)).getDrawable();
-				Bitmap b = d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
-				int px = b == null ? 0 : b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-				return Color.red(px) > 200 && Color.green(px) < 60 && Color.blue(px) < 60;
+				int px = centre(shown), px2 = centre(shown2);
+				return Color.red(px) > 200 && Color.blue(px) < 60 && Color.blue(px2) > 200 && Color.red(px2) < 60;
 			}
 		});
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -239,9 +253,16 @@ public class PeopleJobsTest {
 		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Jobs.waitFor("the photo deleted", new Callable<Boolean>() {
 			public Boolean call() {
-				return store().user(me.getM_id()).getString("memberAlbum").isEmpty() && grid.getAdapter().getCount() == 0;
+				return second.equals(store().user(me.getM_id()).getString("memberAlbum")) && grid.getAdapter().getCount() == 1;
 			}
 		});
+	}
+
+	/** The colour at the centre of a grid cell's photo (0 while none is shown). */
+	private static int centre(View cell) {
+		android.graphics.drawable.Drawable d = ((android.widget.ImageView) cell.findViewById(R.id.myphoto_item_img)).getDrawable();
+		Bitmap b = d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
+		return b == null ? 0 : b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
 	}
 
 	@Test
@@ -590,9 +611,13 @@ public class PeopleJobsTest {
 	}
 
 	private static void writeImage(File f) throws Exception {
+		writeImage(f, Color.RED);
+	}
+
+	private static void writeImage(File f, int colour) throws Exception {
 		f.getParentFile().mkdirs();
 		Bitmap b = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-		b.eraseColor(Color.RED);
+		b.eraseColor(colour);
 		FileOutputStream out = new FileOutputStream(f);
 		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
