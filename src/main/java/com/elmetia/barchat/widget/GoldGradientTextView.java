@@ -7,7 +7,6 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -20,12 +19,10 @@ public class GoldGradientTextView extends TextView {
 
     public GoldGradientTextView(Context context) {
         super(context);
-        init();
     }
 
     public GoldGradientTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        init();
     }
 
     public GoldGradientTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -34,15 +31,9 @@ public class GoldGradientTextView extends TextView {
 
     public GoldGradientTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
     }
 
     LinearGradient shader;
-
-    private void init() {
-
-        // No touch listener: dispatch already calls onTouchEvent once per event.
-    }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {

@@ -130,7 +130,6 @@ public class CreateGroupHeadFragment extends BaseCreateGroupFragment {
                 defaultInstream.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                closeQuietly(fileOutputStream);
                 defaultImgFile.delete();
             } finally {
                 closeQuietly(fileOutputStream);
