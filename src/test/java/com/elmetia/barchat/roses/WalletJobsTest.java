@@ -106,19 +106,12 @@ public class WalletJobsTest {
 
 	@Test
 	public void myWalletShowsTheWholeCents() {
-		final User me = Jobs.signIn("13915001101", "小明", 1);
+		// signed in with 0.29 already on the account, so the log-in brings it; no main screen,
+		// whose queries would still be running when the next test signs in
+		User me = Jobs.member("13915001101", "小明", 1);
 		store().user(me.getM_id()).put("wallet", 0.29);
-		Activity main = Jobs.launch();
-		// the screen reads the cached user: opened once the main screen's query has brought the
-		// balance, which also keeps that query from outliving the test
-		Jobs.waitFor("the balance", new Callable<Boolean>() {
-			public Boolean call() {
-				User cached = User.getCachedCurrUser();
-				return me.getM_id().equals(cached.getM_id()) && Double.valueOf(0.29).equals(cached.getWallet());
-			}
-		});
-		MineWalletActivity.showWallet(main);
-		MineWalletActivity wallet = Jobs.next(MineWalletActivity.class);
+		Jobs.signIn("13915001101", "小明", 1);
+		MineWalletActivity wallet = Jobs.start(MineWalletActivity.class);
 		assertTrue(Jobs.text(wallet), Jobs.text(wallet).contains("¥0.29"));
 	}
 
