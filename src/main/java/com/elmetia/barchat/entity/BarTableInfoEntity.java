@@ -193,13 +193,11 @@ public class BarTableInfoEntity implements Serializable
 	}
 
 	/**
-	 * Returns the stored value shifted by 300, so setting 120 reads back as 420. Copying the
-	 * getter result into the setter adds another 300 each time. Unboxing throws
-	 * NullPointerException when no coordinate was set.
+	 * Returns the stored value, or null when no coordinate was set.
 	 */
 	public Integer getCoordinate_x ()
 	{
-		return coordinate_x + 300;
+		return coordinate_x;
 	}
 
 	public void setCoordinate_x (Integer coordinate_x)
@@ -208,11 +206,11 @@ public class BarTableInfoEntity implements Serializable
 	}
 
 	/**
-	 * Same +300 shift and null rule as the x coordinate.
+	 * Same null rule as the x coordinate.
 	 */
 	public Integer getCoordinate_y ()
 	{
-		return coordinate_y + 300;
+		return coordinate_y;
 	}
 
 	public void setCoordinate_y (Integer coordinate_y)

@@ -118,6 +118,21 @@ public class TablesJobsTest {
 		});
 	}
 
+	@Test
+	public void aTableWithoutAPlaceOnTheMapIsLeftOff() {
+		com.alibaba.fastjson.JSONObject unplaced = new com.alibaba.fastjson.JSONObject();
+		unplaced.put("id", 19);
+		unplaced.put("organ_id", 8);
+		unplaced.put("table_no", "A07");
+		unplaced.put("table_name", "7号桌");
+		unplaced.put("qr_code", "T8-7");
+		unplaced.put("status", "1");
+		Jobs.server().store.list("tables").add(unplaced);
+		Jobs.signIn("13900001016", "桌客四", 1);
+		// the six placed tables show (waitTables), the seventh has no coordinates
+		skyMap("T8-1");
+	}
+
 	/** Scans a table's code from the main screen: the bar's sky map, with its tables placed. */
 	static BarTableSkyMapActivity skyMap(String table) {
 		MainActivity main = (MainActivity) Jobs.launch();
