@@ -214,16 +214,16 @@ public class BusinessListActivity extends BaseActivity implements AdapterView.On
                         mListView.stopLoadMore();
                         mListView.stopRefresh();
                         System.out.println(result);
-                        // Old rows are cleared before parsing. Rows are only added back on a
-                        // successful response with data.
-                        if (barListData != null) {
-                            barListData.clear();
-                            mAdapter.notifyDataSetChanged();
-                        }
                         try {
                             NetResultDataEntity resultEntity = NetResultDataEntity
                                     .parseDataResultEntity(result);
                             if (NetResultDataEntity.isSuccess(resultEntity)) {
+                                // Old rows are cleared only once a successful response arrives, so a
+                                // failed refresh keeps them.
+                                if (barListData != null) {
+                                    barListData.clear();
+                                    mAdapter.notifyDataSetChanged();
+                                }
                                 String barData = NetResultDataEntity.getDatas(resultEntity);
                                 if (barData != null) {
                                     BarListResultEntity barListResultEntity = JSONObject.parseObject(

@@ -246,10 +246,6 @@ public class GroupListActivity extends BaseActivity implements AdapterView.OnIte
 					// after destruction is ignored.
 					if (mListView != null) {
 						GroupListRequest requestEntity = (GroupListRequest) requestObject;
-						// The page is read from the request object rather than currPage, because
-						// currPage may change before the reply arrives.
-						if (requestEntity.getCurrentPage() == 0)
-							Appdatas.groupList.clear();
 						if (mDialog != null && mDialog.isShowing())
 							mDialog.dismiss();
 						mListView.stopLoadMore();
@@ -258,6 +254,10 @@ public class GroupListActivity extends BaseActivity implements AdapterView.OnIte
 						try {
 							NetResultDataEntity resultEntity = NetResultDataEntity.parseDataResultEntity(result);
 							if (NetResultDataEntity.isSuccess(resultEntity)) {
+								// The page is read from the request object rather than currPage, because
+								// currPage may change before the reply arrives.
+								if (requestEntity.getCurrentPage() == 0)
+									Appdatas.groupList.clear();
 								String groupData = NetResultDataEntity.getDatas(resultEntity);
 								if (groupData != null) {
 									GroupListResultEntity groupResultEntity = JSONObject.parseObject(groupData,

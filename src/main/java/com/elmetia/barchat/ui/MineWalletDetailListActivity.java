@@ -130,13 +130,13 @@ public class MineWalletDetailListActivity extends BaseActivity implements
 				// The list is cleared based on the page of the request that produced this
 				// response, not on the current currPage value.
 				AccountChangeRequest requestWallet = (AccountChangeRequest) requestObject;
-				if(requestWallet.getCurrentPage() == 0){
-					datas.clear();
-					mAdapter.notifyDataSetChanged();
-				}
 				NetResultDataEntity resultDataEntity = NetResultDataEntity
 						.parseDataResultEntity(result);
 				if (NetResultDataEntity.isSuccess(resultDataEntity)) {
+					if(requestWallet.getCurrentPage() == 0){
+						datas.clear();
+						mAdapter.notifyDataSetChanged();
+					}
 					String resultStr = NetResultDataEntity
 							.getDatas(resultDataEntity);
 					if (!TextUtils.isEmpty(resultStr)) {

@@ -156,15 +156,15 @@ public class ReceivedGiftActivity extends BaseActivity implements View.OnClickLi
 				mListView.stopLoadMore();
 				mListView.stopRefresh();
 				System.out.println(result);
-				// Page 0 replaces the list and later pages append to it, so a refresh never
-				// duplicates rows.
-				if(currPage == 0){
-					datas.clear();
-					mAdapter.notifyDataSetChanged();
-				}
 				try{
 					NetResultDataEntity dataEntity = NetResultDataEntity.parseDataResultEntity(result);
 					if(NetResultDataEntity.isSuccess(dataEntity)){
+						// Page 0 replaces the list and later pages append to it, so a refresh never
+						// duplicates rows.
+						if(currPage == 0){
+							datas.clear();
+							mAdapter.notifyDataSetChanged();
+						}
 						String dataString = NetResultDataEntity.getDatas(dataEntity);
 						if(dataString != null){
 							System.out.println("请求成功");

@@ -252,15 +252,15 @@ public class RosePackageActivity extends BaseActivity implements View.OnClickLis
 							NetResultDataEntity dataEntity = NetResultDataEntity
 									.parseDataResultEntity(result);
 							GetPackageEntity request =  (GetPackageEntity)requestObject ;
-							// The page number comes from the request that was sent, not from
-							// currentPage, so a late first-page reply still clears the list.
-							// Clearing runs before the success check, so a failed first-page reply
-							// leaves the list empty.
-							if(request.getCurrentPage() == 0) {//如果是加载第一页，就清楚adapter中原有的数据
-											datas.clear();
-											mAdapter.notifyDataSetChanged();							
-							}
 							if(NetResultDataEntity.isSuccess(dataEntity)) {
+								// The page number comes from the request that was sent, not from
+								// currentPage, so a late first-page reply still clears the list.
+								// Clearing waits for the success check, so a failed first-page reply
+								// keeps the old rows.
+								if(request.getCurrentPage() == 0) {//如果是加载第一页，就清楚adapter中原有的数据
+												datas.clear();
+												mAdapter.notifyDataSetChanged();							
+								}
 								String dataStr = NetResultDataEntity.getDatas(dataEntity);
 								if(dataStr != null) {
 									System.out.println("请求成功");

@@ -353,6 +353,29 @@ public class PeopleJobsTest {
 	}
 
 	@Test
+	public void aRefreshThatFailsKeepsTheVisitorsShown() {
+		User me = Jobs.signIn("13912000044", "阿明", 1);
+		User fan = Jobs.member("13912000045", "小秋", 2);
+		JSONObject visit = new JSONObject();
+		visit.put("m_id", me.getM_id());
+		visit.put("query_user_id", fan.getM_id());
+		Jobs.call("mbdetailqueryv3", visit);
+		Activity main = Jobs.launch();
+		Jobs.click(main, R.id.mine_homepager_visitor_view);
+		Activity visitors = Jobs.next(HomePageVisitorActivity.class);
+		shows(visitors, "小秋");
+		// no network: the proxy points at a closed port until the server is asked for again
+		System.setProperty("http.proxyPort", "1");
+		try {
+			Jobs.pull((ListView) visitors.findViewById(R.id.fragment_listview));
+			Jobs.settle(1500);
+		} finally {
+			Jobs.server();
+		}
+		assertTrue(Jobs.text(visitors), Jobs.text(visitors).contains("小秋"));
+	}
+
+	@Test
 	public void swipingRightOnSomeoneWhoPraisedMeIsAMatch() {
 		User me = Jobs.signIn("13912000051", "阿杰", 1);
 		final User her = Jobs.member("13912000052", "小美", 2);

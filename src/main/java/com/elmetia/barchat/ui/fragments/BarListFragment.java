@@ -285,15 +285,15 @@ public class BarListFragment extends BaseLazyLoadFragment implements
 				System.out.println(result);
 
 				BarRequestEntity requestBarEntity = (BarRequestEntity) requestObject;
-				// 刷新
-				if (requestBarEntity.getCurrentPage() == 0) {
-					barListData.clear();
-					adapter.notifyDataSetChanged();
-				}
 				try {
 					NetResultDataEntity resultEntity = NetResultDataEntity
 							.parseDataResultEntity(result);
 					if (NetResultDataEntity.isSuccess(resultEntity)) {
+						// 刷新
+						if (requestBarEntity.getCurrentPage() == 0) {
+							barListData.clear();
+							adapter.notifyDataSetChanged();
+						}
 						String barData = NetResultDataEntity
 								.getDatas(resultEntity);
 						if (barData != null) {
@@ -334,7 +334,7 @@ public class BarListFragment extends BaseLazyLoadFragment implements
 					} else {
 						String errorMsg = NetResultDataEntity
 								.getErrorMsg(resultEntity);
-						ToastUtil.showShort(context, getString(R.string.query_failed) +" "+errorMsg);
+						ToastUtil.showShort(context, context.getString(R.string.query_failed) +" "+errorMsg);
 						// Undoes onLoadMore's increment so the same page is requested again; page
 						// 0 stays at 0.
 						if (currPage > 0) {

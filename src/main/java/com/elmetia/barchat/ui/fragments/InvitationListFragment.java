@@ -477,15 +477,15 @@ public class InvitationListFragment extends BaseFragment implements
 				mListView.stopLoadMore();
 				mListView.stopRefresh();
 				InvitationListRequest requestAct = (InvitationListRequest) requestObject;
-				// Clearing follows the page of the request that returned, not the current value of
-				// currPage.
-				if (requestAct.getCurrentPage() == 0) {
-					datas.clear();
-					mAdapter.notifyDataSetChanged();
-				}
 				NetResultDataEntity resultEntity = NetResultDataEntity
 						.parseDataResultEntity(result);
 				if (NetResultDataEntity.isSuccess(resultEntity)) {
+					// Clearing follows the page of the request that returned, not the current value of
+					// currPage.
+					if (requestAct.getCurrentPage() == 0) {
+						datas.clear();
+						mAdapter.notifyDataSetChanged();
+					}
 					String data = resultEntity.getDatas();
 					if (data != null) {
 						InvitationListResultEntity AvtListEntity = JSONObject
@@ -586,7 +586,7 @@ public class InvitationListFragment extends BaseFragment implements
 							.getErrorMsg(resultEntity);
 					ToastUtil
 							.showShort(mContext,
-									getString(R.string.action_fail) + errorMsg);
+									mContext.getString(R.string.action_fail) + errorMsg);
 				}
 			}
 		};

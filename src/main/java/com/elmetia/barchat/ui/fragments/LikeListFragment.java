@@ -150,12 +150,6 @@ public class LikeListFragment extends BaseFragment implements
 						e.printStackTrace();
 					}
 				}
-				// Rows are cleared only when the response arrives, so old rows stay visible during
-				// a refresh.
-				if (currPage == 0) {
-					datas.clear();
-					mAdapter.notifyDataSetChanged();
-				}
 				System.out.println(result);
 				mListView.stopLoadMore();
 				mListView.stopRefresh();
@@ -164,6 +158,12 @@ public class LikeListFragment extends BaseFragment implements
 				NetResultDataEntity resultEntity = NetResultDataEntity
 						.parseDataResultEntity(result);
 				if (NetResultDataEntity.isSuccess(resultEntity)) {
+					// Rows are cleared only when a successful response arrives, so old rows stay
+					// visible during a refresh and after a failed one.
+					if (currPage == 0) {
+						datas.clear();
+						mAdapter.notifyDataSetChanged();
+					}
 					try {
 						UserResultEntity resultObject = NetResultDataEntity
 								.parseResultObject(resultEntity,
@@ -175,6 +175,7 @@ public class LikeListFragment extends BaseFragment implements
 							mListView.setPullLoadEnable(list != null
 									&& list.size() >= pageSize);
 							datas.addAll(list);
+							mAdapter.notifyDataSetChanged();
 						}
 						requestSuccess = true;
 					} catch (Exception e) {
@@ -182,7 +183,7 @@ public class LikeListFragment extends BaseFragment implements
 					}
 				} else {
 					String errorMsg = NetResultDataEntity.getErrorMsg(resultEntity);
-					ToastUtil.showShort(activity, getString(R.string.query_failed)+" "+errorMsg);
+					ToastUtil.showShort(activity, activity.getString(R.string.query_failed)+" "+errorMsg);
 				}
 
 				// The page rollback clamps at zero: a failed page 3 returns to 2, and a failed

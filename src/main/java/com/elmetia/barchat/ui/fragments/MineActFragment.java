@@ -215,15 +215,15 @@ public class MineActFragment extends BaseLazyLoadFragment implements XListView.I
 				mListView.stopLoadMore();
 				mListView.stopRefresh();
 				InvitationListRequest requestAct = (InvitationListRequest) requestObject;
-				// Uses the page of the request that produced this response, not the field
-				// currPage. On page 0 the rows are cleared even when the request then fails.
-				if (requestAct.getCurrentPage() == 0) {
-					datas.clear();
-					mAdapter.notifyDataSetChanged();
-				}
 
 				NetResultDataEntity resultEntity = NetResultDataEntity.parseDataResultEntity(result);
 				if (NetResultDataEntity.isSuccess(resultEntity)) {
+					// Uses the page of the request that produced this response, not the field
+					// currPage. On page 0 the rows are cleared only once the request succeeds.
+					if (requestAct.getCurrentPage() == 0) {
+						datas.clear();
+						mAdapter.notifyDataSetChanged();
+					}
 					// 请求活动列表数据成功返回
 					String data = resultEntity.getDatas();
 					if (data != null) {

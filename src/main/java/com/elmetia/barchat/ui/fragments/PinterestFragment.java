@@ -205,11 +205,7 @@ public class PinterestFragment extends BaseFragment implements PinterestListView
 			@Override
 			public void commonConectResult(String result, int connectionType,
 					Object requestObject) {
-				// The list is cleared on the response, not the request, so the old rows stay
-				// visible until new data arrives.
 				if(currPage == 0){
-					pinterData.clear();
-					mAdapter.notifyDataSetChanged();
 					if(mDialog != null && mDialog.isShowing())
 						mDialog.dismiss();
 				}
@@ -227,6 +223,12 @@ public class PinterestFragment extends BaseFragment implements PinterestListView
 					boolean requestSuccess = false;
 					NetResultDataEntity resultEntity = NetResultDataEntity.parseDataResultEntity(result);
 					if (NetResultDataEntity.isSuccess(resultEntity)) {
+						// The list is cleared on a successful response, not the request, so the old
+						// rows stay visible until new data arrives.
+						if(currPage == 0){
+							pinterData.clear();
+							mAdapter.notifyDataSetChanged();
+						}
 						try
 						{
 							UserResultEntity resultObject = NetResultDataEntity.parseResultObject(resultEntity, UserResultEntity.class);
@@ -273,7 +275,7 @@ public class PinterestFragment extends BaseFragment implements PinterestListView
 					} else {
 						String errorMsg = NetResultDataEntity
 								.getErrorMsg(resultEntity);
-						ToastUtil.showShort(activity, getString(R.string.query_failed) + errorMsg);
+						ToastUtil.showShort(activity, activity.getString(R.string.query_failed) + errorMsg);
 					}
 					
 					// On failure the counter steps back, so the next load-more asks for the same

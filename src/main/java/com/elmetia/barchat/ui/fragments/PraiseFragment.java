@@ -134,13 +134,6 @@ public class PraiseFragment extends BaseFragment implements XListView.IXListView
 						e.printStackTrace();
 					}
 				}
-				// 如果当前是第一页，则需要清空原来的数据，重新加载
-				if (currPage == 0) {
-					// This runs before the result is parsed, so on page 0 the list is emptied
-					// whatever the outcome.
-					datas.clear();
-					mAdapter.notifyDataSetChanged();
-				}
 				System.out.println(result);
 				mListView.stopLoadMore();
 				mListView.stopRefresh();
@@ -149,6 +142,11 @@ public class PraiseFragment extends BaseFragment implements XListView.IXListView
 				NetResultDataEntity resultEntity = NetResultDataEntity.parseDataResultEntity(result);
 				if (NetResultDataEntity.isSuccess(resultEntity)) {
 					// 请求成功
+					// 如果当前是第一页，则需要清空原来的数据，重新加载
+					if (currPage == 0) {
+						datas.clear();
+						mAdapter.notifyDataSetChanged();
+					}
 					try {
 						UserResultEntity userResultEntity = NetResultDataEntity.parseResultObject(resultEntity,
 								UserResultEntity.class);
@@ -157,6 +155,7 @@ public class PraiseFragment extends BaseFragment implements XListView.IXListView
 							// 如果返回的数据条数小于每页请求的条数，那么表明已经全查询完毕了，不允许上拉加载
 							mListView.setPullLoadEnable(users.size() < pageSize ? false : true);
 							datas.addAll(users);
+							mAdapter.notifyDataSetChanged();
 						}
 						// A success with no member list still counts as success, so the page
 						// number is kept.
@@ -167,7 +166,7 @@ public class PraiseFragment extends BaseFragment implements XListView.IXListView
 				} else {
 					// 请求失败
 					String errorMsg = NetResultDataEntity.getErrorMsg(resultEntity);
-					ToastUtil.showShort(activity, getString(R.string.query_failed) + " " + errorMsg);
+					ToastUtil.showShort(activity, activity.getString(R.string.query_failed) + " " + errorMsg);
 				}
 				if (!requestSuccess) {
 					// Undo the page advance. A failed page 2 returns to 1 with load more still on.

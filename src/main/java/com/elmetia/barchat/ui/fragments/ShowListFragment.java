@@ -233,17 +233,17 @@ public class ShowListFragment extends BaseLazyLoadFragment implements AdapterVie
                     mListView.stopRefresh();
                 }
 
-                // Decided by the page the request carried, not by the current counter. On a failed
-                // page 0 the list stays empty and the empty hint appears.
-                if (requestEntity.getCurrentPage() == 0) {
-                    localeShowDatas.clear();
-                    mLocaleAdapter.notifyDataSetChanged();
-                }
                 System.out.println("show帖子" + result);
 
                 try {
                     NetResultDataEntity resultEntity = NetResultDataEntity.parseDataResultEntity(result);
                     if (NetResultDataEntity.isSuccess(resultEntity)) {
+                        // Decided by the page the request carried, not by the current counter. A
+                        // failed page 0 keeps the rows already shown.
+                        if (requestEntity.getCurrentPage() == 0) {
+                            localeShowDatas.clear();
+                            mLocaleAdapter.notifyDataSetChanged();
+                        }
                         String showData = NetResultDataEntity.getDatas(resultEntity);
 
                         if (showData != null) {
@@ -284,7 +284,7 @@ public class ShowListFragment extends BaseLazyLoadFragment implements AdapterVie
                     } else {
                         String errorMsg = NetResultDataEntity.getErrorMsg(resultEntity);
                         if (dizType == TYPE_LOCALE_SHOW) {
-                            ToastUtil.showShort(activity, getString(R.string.query_failed) + " " + errorMsg);
+                            ToastUtil.showShort(activity, activity.getString(R.string.query_failed) + " " + errorMsg);
                         }
                         // Undoes the increment from onLoadMore so the next pull asks for the same
                         // page again. The counter never goes below 0. The catch branch does not
@@ -728,7 +728,7 @@ public class ShowListFragment extends BaseLazyLoadFragment implements AdapterVie
                     }
                 } else {
                     String errorMsg = NetResultDataEntity.getErrorMsg(resultEntity);
-                    ToastUtil.showShort(activity, getString(R.string.action_fail) + " " + errorMsg);
+                    ToastUtil.showShort(activity, activity.getString(R.string.action_fail) + " " + errorMsg);
                 }
             }
 

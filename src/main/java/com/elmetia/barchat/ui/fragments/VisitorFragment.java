@@ -150,10 +150,6 @@ public class VisitorFragment extends BaseFragment implements XListView.IXListVie
                 // The page is read from the request that produced this response, not from
                 // currPage, which may have moved on since.
                 UserRelationRequestEntity requestDataEntity = (UserRelationRequestEntity) requestObject;
-                if (requestDataEntity.getCurrentPage() == 0) {
-                    datas.clear();
-                    mAdapter.notifyDataSetChanged();
-                }
 
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.dismiss();
@@ -165,6 +161,11 @@ public class VisitorFragment extends BaseFragment implements XListView.IXListVie
 
                 NetResultDataEntity resultEntity = NetResultDataEntity.parseDataResultEntity(result);
                 if (NetResultDataEntity.isSuccess(resultEntity)) {
+                    // Old rows go only once a first page has arrived, so a failed refresh keeps them.
+                    if (requestDataEntity.getCurrentPage() == 0) {
+                        datas.clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
                     // 解析
                     String dataStr = NetResultDataEntity.getDatas(resultEntity);
                     // With an empty payload the load-more state is left as it was.

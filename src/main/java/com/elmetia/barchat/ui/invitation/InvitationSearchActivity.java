@@ -282,16 +282,16 @@ public class InvitationSearchActivity extends BaseActivity implements
 				mListView.stopLoadMore();
 				mListView.stopRefresh();
 
-				// The page is read from the request this response belongs to. For example, a page
-				// 0 response clears the list even if currPage has changed since.
+				// The page is read from the request this response belongs to. For example, a
+				// successful page 0 response clears the list even if currPage has changed since.
 				InvitationListRequest requestAct = (InvitationListRequest) requestObject;
-				if (requestAct.getCurrentPage() == 0) {
-					datas.clear();
-					mAdapter.notifyDataSetChanged();
-				}
 				NetResultDataEntity resultEntity = NetResultDataEntity
 						.parseDataResultEntity(result);
 				if (NetResultDataEntity.isSuccess(resultEntity)) {
+					if (requestAct.getCurrentPage() == 0) {
+						datas.clear();
+						mAdapter.notifyDataSetChanged();
+					}
 					String data = resultEntity.getDatas();
 					if (data != null) {
 						InvitationListResultEntity AvtListEntity = JSONObject

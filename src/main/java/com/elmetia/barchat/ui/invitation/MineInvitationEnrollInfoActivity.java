@@ -116,14 +116,14 @@ public class MineInvitationEnrollInfoActivity extends BaseActivity implements XL
                 // The reply is judged by the page stored in its own request, not by currentPage,
                 // which may have moved on since the call.
                 ActEnrollRequest request = (ActEnrollRequest)requestObject;
-                // A page-0 reply replaces the whole list, so the list is cleared even when the
-                // reply then turns out to be an error.
-                if (request.getCurrentPage() == 0) {
-                    ActEnrollList.clear();
-                    mAdapter.notifyDataSetChanged();
-                }
                 NetResultDataEntity resultEntity = NetResultDataEntity.parseDataResultEntity(result);
                 if (NetResultDataEntity.isSuccess(resultEntity)) {
+                    // Only a successful page-0 reply replaces the whole list, so a failed one
+                    // keeps the old rows.
+                    if (request.getCurrentPage() == 0) {
+                        ActEnrollList.clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
                     String datas = resultEntity.getDatas();
                     if (!TextUtils.isEmpty(datas)) {
                         ActEnrollInfoListEntity actEnrollList = JSONObject.parseObject(datas, ActEnrollInfoListEntity.class);
