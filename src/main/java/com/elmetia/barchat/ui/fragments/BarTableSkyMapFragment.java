@@ -1086,7 +1086,7 @@ public class BarTableSkyMapFragment extends BaseLazyLoadFragment {
                 if (NetResultDataEntity.isSuccess(dataResultEntity)) {
                     BarTableResultEntity tableEntity = NetResultDataEntity.parseResultObject(dataResultEntity, BarTableResultEntity.class);
                     if (tableEntity == null) {
-                        ToastUtil.showShort(context, getString(R.string.failed_get_table_info));
+                        ToastUtil.showShort(context, context.getString(R.string.failed_get_table_info));
 
                     } else {
                         System.out.println("请求星空图成功 用时" + (System.currentTimeMillis() - startMs) + "ms");

@@ -293,7 +293,7 @@ public class BestHeatFragment extends BaseLazyLoadFragment implements XListView.
 					}
 				} else {
 					String errorMSg = NetResultDataEntity.getErrorMsg(resultEntity);
-					ToastUtil.showShort(activity, getString(R.string.query_failed)
+					ToastUtil.showShort(activity, activity.getString(R.string.query_failed)
 							+ " " + errorMSg);
 				}
 				

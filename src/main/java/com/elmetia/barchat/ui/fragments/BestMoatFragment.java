@@ -318,7 +318,7 @@ public class BestMoatFragment extends BaseLazyLoadFragment implements XListView.
                     }
                     else {
                         String errorMsg = NetResultDataEntity.getErrorMsg(resultEntity);
-                        ToastUtil.showShort(activity, getString(R.string.query_failed) + " " + errorMsg);
+                        ToastUtil.showShort(activity, activity.getString(R.string.query_failed) + " " + errorMsg);
                     }
 
                     // A failed page is stepped back so the next load-more asks for the same page

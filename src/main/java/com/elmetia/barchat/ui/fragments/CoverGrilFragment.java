@@ -216,7 +216,7 @@ public class CoverGrilFragment extends BaseLazyLoadFragment implements XListView
 						//数据拉取失败
 						String errorMsg = NetResultDataEntity.getErrorMsg(resultEntity);
 
-						ToastUtil.showShort(context, getString(R.string.query_failed)+ " " + errorMsg);
+						ToastUtil.showShort(context, context.getString(R.string.query_failed)+ " " + errorMsg);
 
 						// Rolls back the load-more increment so the next pull asks for the same
 						// page again. Page 0 stays at 0.

@@ -474,7 +474,7 @@ public class FragmentTopUserList extends BaseLazyLoadFragment implements XListVi
                         String errorMsg = NetResultDataEntity
                                 .getErrorMsg(resultEntity);
                         ToastUtil.showShort(activity,
-                                getString(R.string.query_failed) + " " + errorMsg);
+                                activity.getString(R.string.query_failed) + " " + errorMsg);
                     }
                     // After a failure or a parse error, the page rolls back but never below 0.
                     // Load-more stays enabled when the failed request was a later page. For example, a failed page

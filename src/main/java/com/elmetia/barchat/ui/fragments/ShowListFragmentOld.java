@@ -549,7 +549,7 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 						}
 					} else {
 						String errorMsg = NetResultDataEntity. getErrorMsg(resultEntity);
-						ToastUtil.showShort(activity, getString(R.string.query_failed) + " " + errorMsg);
+						ToastUtil.showShort(activity, activity.getString(R.string.query_failed) + " " + errorMsg);
 					}
 
 					// On any failure the page counter steps back so the next load-more asks for
@@ -1206,7 +1206,7 @@ public class ShowListFragmentOld  extends BaseFragment implements AdapterView.On
 				}
 				else{
 					String errorMsg = NetResultDataEntity. getErrorMsg(resultEntity);
-					ToastUtil.showShort(activity, getString(R.string.action_fail) + " " + errorMsg);
+					ToastUtil.showShort(activity, activity.getString(R.string.action_fail) + " " + errorMsg);
 				}
 			}
 		};

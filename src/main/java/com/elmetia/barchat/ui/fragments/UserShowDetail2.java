@@ -308,7 +308,7 @@ public class UserShowDetail2 extends BaseLazyLoadFragment implements XListView.I
                     // at page 0 stays at 0.
                     if (currPage > 0) currPage--;
                     String errorMsg = NetResultDataEntity.getErrorMsg(resultEntity);
-                    ToastUtil.showShort(mActivity, getString(R.string.query_failed) + " " + errorMsg);
+                    ToastUtil.showShort(mActivity, mActivity.getString(R.string.query_failed) + " " + errorMsg);
 
                 }
 
@@ -389,7 +389,7 @@ public class UserShowDetail2 extends BaseLazyLoadFragment implements XListView.I
                     }
                 } else {
                     String errorMsg = NetResultDataEntity.getErrorMsg(resultEntity);
-                    ToastUtil.showShort(mActivity, getString(R.string.action_fail) + " " + errorMsg);
+                    ToastUtil.showShort(mActivity, mActivity.getString(R.string.action_fail) + " " + errorMsg);
                 }
             }
         };
