@@ -44,6 +44,7 @@ public class EmptyChooseActivity extends BaseActivity{
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         processIntent();
     }
 
