@@ -35,6 +35,11 @@ public class GiftCenterAdapter extends AdapterBase<GiftsCentreEntity> {
 			holder = new ViewHolder();
 			convertView = mInflater.inflate(R.layout.listitem_gift, parent, false);
 			holder.img = (ImageView) convertView.findViewById(R.id.gift_img);
+			holder.name = (TextView) convertView.findViewById(R.id.item_gift_name_tv);
+			holder.info = (TextView) convertView.findViewById(R.id.item_gift_desc_tv);
+			holder.exchange_number = (TextView) convertView.findViewById(R.id.item_gift_exchange_number_tv);
+			holder.store_number = (TextView) convertView.findViewById(R.id.item_gift_store_number_tv);
+			holder.btn_exchange = (Button) convertView.findViewById(R.id.btn_gift_exchange);
 			convertView.setTag(holder);
 		}else {
 			holder = (ViewHolder) convertView.getTag();
