@@ -249,8 +249,11 @@ public class AlipayChargeActivity extends BaseActivity implements
             successView.setVisibility(View.VISIBLE);
             failView.setVisibility(View.GONE);
             try {
-                Thread.sleep(1000);
-                finish();
+                payResultView.postDelayed(new Runnable() {
+                    public void run() {
+                        finish();
+                    }
+                }, 1000);
             } catch (Exception e) {
 
             }
@@ -259,8 +262,11 @@ public class AlipayChargeActivity extends BaseActivity implements
             successView.setVisibility(View.GONE);
             failView.setVisibility(View.VISIBLE);
             try {
-                Thread.sleep(1000);
-                finish();
+                payResultView.postDelayed(new Runnable() {
+                    public void run() {
+                        finish();
+                    }
+                }, 1000);
             } catch (Exception e) {
 
             }
