@@ -49,8 +49,9 @@ public class MapCanvasView extends View implements Observer {
 	protected void onDraw(Canvas canvas) {
 
 		super.onDraw(canvas);
-		// Scales the whole canvas, so a table at (100, 200) is drawn at (70, 140) with the 0.7
-		// factor.
+		// The drag and pinch matrix applies first. Then the whole canvas is scaled, so a table at
+		// (100, 200) is drawn at (70, 140) with the 0.7 factor.
+		canvas.concat(matrix);
 		canvas.scale(mScaleFactor, mScaleFactor);
 		Paint p = new Paint();
 		p.setAntiAlias(true);
@@ -91,6 +92,7 @@ public class MapCanvasView extends View implements Observer {
 		case MotionEvent.ACTION_DOWN:
 			mode = MODE_DRAG;
 			System.out.println("|MotionEvent.ACTION_DOWN");
+			currentMatrix.set(matrix);
 			startPoint.set(event.getX(), event.getY());
 			break;
 		// Falls through on purpose, so both up events clear mode to 0.
@@ -124,13 +126,16 @@ public class MapCanvasView extends View implements Observer {
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			System.out.println("MotionEvent.ACTION_POINTER_DOWN");
-			mode = MODE_ZOOM;
 			startDis = distance(event);
+			// Fingers 10 px apart or closer start no zoom, so the midpoint and ratio are always set.
 			if (startDis > 10f) {
+				mode = MODE_ZOOM;
+				currentMatrix.set(matrix);
 				midPoint = mid(event);
 			}
 			break;
 		}
+		invalidate();
 		// Returning true consumes ACTION_DOWN, so the rest of the gesture keeps arriving here.
 		return true;
 	}
