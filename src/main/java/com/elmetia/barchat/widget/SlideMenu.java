@@ -248,11 +248,18 @@ public class SlideMenu extends HorizontalScrollView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // When fully closed, the content also receives the event directly, and the event still
-        // continues through the normal dispatch below.
+        // continues through the normal dispatch below. A fling the gesture consumes ends the
+        // content's own touch with a cancel, so no press is left behind.
         int scrollX = getScrollX();
-        if (gesture.onTouchEvent(ev))// gesture consumed the event
+        if (gesture.onTouchEvent(ev)) {// gesture consumed the event
+            if (scrollX == mMenuWidth) {
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                mContent.dispatchTouchEvent(cancel);
+                cancel.recycle();
+            }
             return true;
-        else if (scrollX == mMenuWidth) // content pane touch dispatch
+        } else if (scrollX == mMenuWidth) // content pane touch dispatch
             mContent.dispatchTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }
