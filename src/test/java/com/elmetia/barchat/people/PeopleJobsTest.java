@@ -353,6 +353,32 @@ public class PeopleJobsTest {
 	}
 
 	@Test
+	public void theLikesListLoadsItsNextPage() {
+		User me = Jobs.signIn("13912000046", "阿亮", 1);
+		for (int i = 0; i < 21; i++)
+			relate(Jobs.member(String.valueOf(13912009000L + i), "粉丝" + i, 2), me, "relation_type", 2);
+		try {
+			Activity main = Jobs.launch();
+			Jobs.click(main, R.id.menu_item_like_mine_view);
+			Activity likes = Jobs.next(HomePageLikeListActivity.class);
+			shows(likes, "粉丝");
+			final ListView list = (ListView) likes.findViewById(R.id.fragment_listview);
+			list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+			// the list's own count, which moves only when it is told of the new rows
+			Jobs.waitFor("the second page", new Callable<Boolean>() {
+				public Boolean call() {
+					return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 21;
+				}
+			});
+		} finally {
+			// 21 likes would put him first in the popularity ranking of the later cases
+			for (JSONObject r : new java.util.ArrayList<JSONObject>(store().list("relations")))
+				if (Store.same(r.get("user_record_id"), me.getM_id()))
+					store().list("relations").remove(r);
+		}
+	}
+
+	@Test
 	public void aRefreshThatFailsKeepsTheVisitorsShown() {
 		User me = Jobs.signIn("13912000044", "阿明", 1);
 		User fan = Jobs.member("13912000045", "小秋", 2);
