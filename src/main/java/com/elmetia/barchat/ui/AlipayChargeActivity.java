@@ -248,29 +248,16 @@ public class AlipayChargeActivity extends BaseActivity implements
         if (succeed) {
             successView.setVisibility(View.VISIBLE);
             failView.setVisibility(View.GONE);
-            try {
-                payResultView.postDelayed(new Runnable() {
-                    public void run() {
-                        finish();
-                    }
-                }, 1000);
-            } catch (Exception e) {
-
-            }
-
         } else {
             successView.setVisibility(View.GONE);
             failView.setVisibility(View.VISIBLE);
-            try {
-                payResultView.postDelayed(new Runnable() {
-                    public void run() {
-                        finish();
-                    }
-                }, 1000);
-            } catch (Exception e) {
-
-            }
         }
+        // Either result stays on screen for a second before the screen closes.
+        payResultView.postDelayed(new Runnable() {
+            public void run() {
+                finish();
+            }
+        }, 1000);
     }
 
     public void showResultView() {

@@ -336,10 +336,7 @@ public class PeopleJobsTest {
 		relate(fan, me, "relation_type", 2);
 		relate(fan, me, "praise_to", 1);
 		relate(me, star, "has_followed", 1);
-		JSONObject visit = new JSONObject();
-		visit.put("m_id", me.getM_id());
-		visit.put("query_user_id", fan.getM_id());
-		Jobs.call("mbdetailqueryv3", visit);
+		visit(me, fan);
 
 		Activity main = Jobs.launch();
 		Jobs.click(main, R.id.menu_item_like_mine_view);
@@ -382,10 +379,7 @@ public class PeopleJobsTest {
 	public void aRefreshThatFailsKeepsTheVisitorsShown() {
 		User me = Jobs.signIn("13912000044", "阿明", 1);
 		User fan = Jobs.member("13912000045", "小秋", 2);
-		JSONObject visit = new JSONObject();
-		visit.put("m_id", me.getM_id());
-		visit.put("query_user_id", fan.getM_id());
-		Jobs.call("mbdetailqueryv3", visit);
+		visit(me, fan);
 		Activity main = Jobs.launch();
 		Jobs.click(main, R.id.mine_homepager_visitor_view);
 		Activity visitors = Jobs.next(HomePageVisitorActivity.class);
@@ -619,6 +613,14 @@ public class PeopleJobsTest {
 				return Jobs.text(a).contains(text);
 			}
 		});
+	}
+
+	/** The visitor opens the host's profile, which puts the visitor among the host's visitors. */
+	private static void visit(User host, User visitor) {
+		JSONObject visit = new JSONObject();
+		visit.put("m_id", host.getM_id());
+		visit.put("query_user_id", visitor.getM_id());
+		Jobs.call("mbdetailqueryv3", visit);
 	}
 
 	private static void relate(User from, User to, String key, int value) {
