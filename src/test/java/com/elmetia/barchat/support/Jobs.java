@@ -2,6 +2,7 @@ package com.elmetia.barchat.support;
 
 import static org.junit.Assert.fail;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -222,10 +223,18 @@ public final class Jobs {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	/** A view of the dialog shown last, or null. */
+	/**
+	 * A view of the newest dialog still showing that has it, or null: a loading dialog that a screen
+	 * behind shows and dismisses later is newer, but not the one a user sees.
+	 */
 	public static View dialogView(int id) {
-		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		return d == null || !d.isShowing() ? null : d.findViewById(id);
+		List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+			if (v != null)
+				return v;
+		}
+		return null;
 	}
 
 	/** The list of the dialog shown last (the app's pickers put a ListView in an AlertDialog). */
